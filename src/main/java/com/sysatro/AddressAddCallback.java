@@ -1,0 +1,40 @@
+package com.sysatro;
+
+import android.widget.Toast;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+class AddressAddCallback extends RequestCallBack<String> {
+	final AdressManagerActivity activity;
+	AddressAddCallback(AdressManagerActivity adressManagerActivity) {
+		super();
+		this.activity = adressManagerActivity;
+	}
+
+	@Override
+	public void onFailure(HttpException error, String msg) {
+		Toast.makeText(activity, "网络请求失败，请检查您的网络连接", 0).show();
+		error.printStackTrace();
+		
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		String result = responseInfo.result;
+		// A null or empty body counts as no success: no toast, and the form stays open.
+		if (result != null && !result.equals("")) {
+			Toast.makeText(activity, "增加成功", 0).show();
+			// Restores the list screen: title, button label and container content are reset before
+			// setup() runs.
+			activity.titleText.setText("地址管理");
+			activity.addButton.setText("新增");
+			activity.addressContainer.removeAllViews();
+			activity.addressContainer.addView(activity.listLayout);
+			activity.setup();
+		}
+		
+	}
+
+}

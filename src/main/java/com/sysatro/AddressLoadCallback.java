@@ -1,0 +1,36 @@
+package com.sysatro;
+
+import android.widget.Toast;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.a.d;
+import com.lidroid.xutils.http.f;
+
+/**
+ * Loads address data for the address-management screen.
+ */
+class AddressLoadCallback extends d<String>
+{
+  final AdressManagerActivity activity;
+
+  AddressLoadCallback(AdressManagerActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(HttpException error, String msg)
+  {
+    Toast.makeText(this.activity, "网络请求失败，请检查您的网络连接", 0).show();
+    error.printStackTrace();
+  }
+
+  @Override
+  public void a(f<String> response)
+  {
+    // The body goes to onAddressDataLoaded.
+    String str = response.a;
+    if ((str != "") || (str != null))
+      this.activity.onAddressDataLoaded(str);
+  }
+}

@@ -1,0 +1,30 @@
+package com.sysatro;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * 订单项点击监听器
+ */
+class AllOrderItemClickListener implements AdapterView.OnItemClickListener {
+    final AllOrderActivity activity;
+
+    AllOrderItemClickListener(AllOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
+        Intent intent = new Intent(activity, OrderDetailActivity.class);
+        // position indexes orderData.orderList directly, so the list must show orders in that
+        // order with no header rows.
+        intent.putExtra("detailId",
+                activity.orderData.orderList.get(position).orderId);
+        intent.putExtra("orderList", activity.orderData.orderList
+                .get(position).productsList);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,51 @@
+package com.sysatro;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Watches the phone field and enables the send-code button once input is long enough.
+ */
+class CodeTextWatcher implements TextWatcher {
+final RegisteredActivity activity;
+	CodeTextWatcher(RegisteredActivity registeredActivity) {
+		this.activity = registeredActivity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+		
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		if (s.toString() != null) {
+			// Four or more characters count as a phone number; the trimmed text is stored.
+			if (s.toString().length() > 3) {
+				activity.phoneNumber = s.toString().trim();
+				// A non-zero countdownState leaves the button as it is, so a running countdown
+				// stays disabled.
+				if (activity.countdownState == 0) {
+					activity.sendCodeButton
+							.setBackgroundResource(R.drawable.shape_boder2);
+					activity.sendCodeButton.setEnabled(true);
+				}
+				activity.sendCodeButton.setOnClickListener(activity);
+				activity.phoneInputState = 1;
+			} else {
+				activity.sendCodeButton.setBackgroundResource(R.drawable.shape_boder4);
+				activity.sendCodeButton.setEnabled(false);
+				activity.phoneInputState = 0;
+			}
+		} else {
+			activity.phoneInputState = 0;
+		}
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.sysatro;
+
+import android.widget.Toast;
+
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.apache.http.Header;
+
+/**
+ * 忘记密码网络请求处理器
+ */
+class ForgetPasswordFourthHandler extends AsyncHttpResponseHandler {
+    final ForgetPasswordActivity activity;
+
+    ForgetPasswordFourthHandler(ForgetPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        // 请求成功回调
+        if (statusCode == 200) {
+            // Only a 200 body reaches onPasswordUpdated. The body is decoded with the platform
+            // default charset, and other success codes show nothing.
+            String info = new String(responseBody);
+            if (info != "" || info != null) {
+                activity.onPasswordUpdated(info);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers,
+                               byte[] responseBody, Throwable error) {
+        // 请求错误回调 (网络连接, 其他)
+        Toast.makeText(activity, "网络请求失败",
+                Toast.LENGTH_SHORT).show();
+    }
+}

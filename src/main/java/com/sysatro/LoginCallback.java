@@ -1,0 +1,31 @@
+package com.sysatro;
+
+import android.widget.Toast;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+/**
+ * phoneNumber is read when the login response arrives, not when the request was sent.
+ */
+class LoginCallback extends RequestCallBack<String> {
+        final RegisteredActivity activity;
+		LoginCallback(RegisteredActivity registeredActivity) {
+			super();
+			this.activity = registeredActivity;
+		}
+		@Override
+		public void onFailure(HttpException error, String msg) {
+			Toast.makeText(activity, "网络请求失败，请检查您的网络连接", 0).show();
+			error.printStackTrace();
+			
+		}
+		@Override
+		public void onSuccess(ResponseInfo<String> responseInfo) {
+			String result =  responseInfo.result;
+			if(result != "" || result != null)
+			activity.handleLoginResult(result,activity.phoneNumber);
+		}
+		
+	}

@@ -1,0 +1,31 @@
+package com.sysatro;
+
+import android.widget.Toast;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+class LoginRequestCallback extends RequestCallBack<String>{
+
+	final LoginActivity activity;
+	
+	LoginRequestCallback(LoginActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		String result = responseInfo.result;
+		if(result != "" || result != null){
+			activity.onLoginResult(result);
+		}
+	}
+	@Override
+	public void onFailure(HttpException error, String msg) {
+		Toast.makeText(activity,
+				"网络请求失败，请检查您的网络连接",
+				Toast.LENGTH_SHORT).show();
+		error.printStackTrace();
+	}
+}

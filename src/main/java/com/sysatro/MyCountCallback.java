@@ -1,0 +1,28 @@
+package com.sysatro;
+
+import android.widget.Toast;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+class MyCountCallback extends RequestCallBack<String> {
+
+	final MyCountActivity activity;
+	
+	MyCountCallback(MyCountActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		String result = responseInfo.result;
+	}
+
+	@Override
+	public void onFailure(HttpException error, String msg) {
+		Toast.makeText(activity, "网络请求失败，请检查您的网络连接",
+				Toast.LENGTH_SHORT).show();
+		error.printStackTrace();
+	}
+}

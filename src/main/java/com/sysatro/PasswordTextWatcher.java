@@ -1,0 +1,43 @@
+package com.sysatro;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Enables the submit button once the password has at least three characters.
+ */
+class PasswordTextWatcher implements TextWatcher {
+final RegisteredActivity activity;
+	PasswordTextWatcher(RegisteredActivity registeredActivity) {
+		this.activity = registeredActivity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+		
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		activity.passwordText = s.toString();
+		if (activity.passwordText != null && activity.passwordText != "") {
+			// The length counts the raw text, spaces included; shorter input greys out and
+			// disables the button.
+			if (s.length() > 2) {
+				activity.submitButton.setBackgroundResource(R.drawable.shape_boder2);
+				activity.submitButton.setEnabled(true);
+			} else {
+				activity.submitButton.setBackgroundResource(R.drawable.shape_boder4);
+				activity.submitButton.setEnabled(false);
+			}
+		}
+
+	}
+
+}

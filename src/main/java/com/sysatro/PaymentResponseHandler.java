@@ -1,0 +1,34 @@
+package com.sysatro;
+
+import android.widget.Toast;
+
+import com.loopj.android.http.g;
+
+import org.apache.http.Header;
+
+class PaymentResponseHandler extends g {
+
+	final PaymentActivity activity;
+	
+	PaymentResponseHandler(PaymentActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+		if (statusCode == 200) {
+			String result = new String(responseBody);
+			if(result != "" || result != null){
+				activity.showOrders(result);
+			}
+		}
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, byte[] responseBody,
+			Throwable error) {
+		Toast.makeText(activity,"网络请求失败,请检查您的网络连接",
+				Toast.LENGTH_SHORT).show();
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.sysatro;
+
+import android.widget.Toast;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+/**
+ * Forwards the registration response body to handleRegisterResult; a failure only shows a short
+ * toast and prints the stack trace.
+ */
+class RegisterCallback extends RequestCallBack<String> {
+        final RegisteredActivity activity;
+		RegisterCallback(RegisteredActivity registeredActivity) {
+			super();
+			this.activity = registeredActivity;
+		}
+		@Override
+		public void onFailure(HttpException error, String msg) {
+			Toast.makeText(activity, "网络请求失败，请检查您的网络连接", 0).show();
+			error.printStackTrace();
+
+			
+		}
+		@Override
+		public void onSuccess(ResponseInfo<String> responseInfo) {
+			String result =  responseInfo.result;
+			if(result != "" || result != null)
+			activity.handleRegisterResult(result);
+		}
+		
+	}

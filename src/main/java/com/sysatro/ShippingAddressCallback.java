@@ -1,0 +1,41 @@
+package com.sysatro;
+
+import android.widget.Toast;
+
+import com.loopj.android.http.g;
+
+import org.apache.http.Header;
+
+/**
+ * Loads the shipping address for the settlement screen.
+ */
+class ShippingAddressCallback extends g
+{
+  final SettlementActivity activity;
+
+  ShippingAddressCallback(SettlementActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void a(int statusCode, Header[] headers, byte[] responseBody)
+  {
+    // Status codes other than 200 are ignored and show no toast.
+    if (statusCode == 200)
+    {
+      String str = new String(responseBody);
+      if ((str == "") && (str == null))
+        Toast.makeText(this.activity, "您还没有填写收货地址，赶紧添加吧", 0).show();
+      else
+        this.activity.handleAddressResponse(str);
+    }
+  }
+
+  @Override
+  public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
+  {
+    // Uses the same failure wording as the other settlement requests.
+    Toast.makeText(this.activity, "网络请求失败，请检查您的网络连接", 0).show();
+  }
+}

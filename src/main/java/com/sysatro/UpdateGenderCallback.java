@@ -1,0 +1,37 @@
+package com.sysatro;
+
+import android.widget.Toast;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.a.d;
+import com.lidroid.xutils.http.f;
+
+class UpdateGenderCallback extends d<String>
+{
+  final UpdateGender gender;
+
+  UpdateGenderCallback(UpdateGender gender)
+  {
+    this.gender = gender;
+  }
+
+  /**
+   * A failure keeps the screen open, so the choice can be sent again.
+   */
+  @Override
+  public void a(HttpException error, String msg)
+  {
+    Toast.makeText(this.gender, "网络请求失败，请检查您的网络连接", 0).show();
+    error.printStackTrace();
+  }
+
+  /**
+   * Any reply that reaches here closes the screen, and the body is not checked.
+   */
+  @Override
+  public void a(f<String> response)
+  {
+    String str = response.a;
+    this.gender.finish();
+  }
+}

@@ -1,0 +1,39 @@
+package com.sysatro;
+
+import android.widget.Toast;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.a.d;
+import com.lidroid.xutils.http.f;
+
+class UpdateTimeCallback extends d<String>
+{
+  final UpdateTime time;
+
+  UpdateTimeCallback(UpdateTime time)
+  {
+    this.time = time;
+  }
+
+  /**
+   * A failure keeps the screen open and logs the stack trace.
+   */
+  @Override
+  public void a(HttpException error, String msg)
+  {
+    System.out.println("请求失败");
+    Toast.makeText(this.time, "网络请求失败，请检查您的网络连接", 0).show();
+    error.printStackTrace();
+  }
+
+  /**
+   * The body is printed before the screen closes. Any reply closes it.
+   */
+  @Override
+  public void a(f<String> response)
+  {
+    String str = response.a;
+    System.out.println(str);
+    this.time.finish();
+  }
+}

@@ -1,0 +1,32 @@
+package com.sysatro;
+
+import android.widget.Toast;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+/**
+ * Sends the verification code response to the activity; a failure only shows a short toast.
+ */
+class VerifyCodeCallback extends RequestCallBack<String> {
+        final RegisteredActivity activity;
+		VerifyCodeCallback(RegisteredActivity registeredActivity) {
+			super();
+			this.activity = registeredActivity;
+		}
+		@Override
+		public void onFailure(HttpException error, String msg) {
+			Toast.makeText(activity, "网络请求失败，请检查您的网络连接", 0).show();
+			error.printStackTrace();
+			
+		}
+		@Override
+		public void onSuccess(ResponseInfo<String> responseInfo) {
+			String result = responseInfo.result;
+			// A null body never reaches handleVerifyCodeResult.
+			if(result != "" && result != null){
+					activity.handleVerifyCodeResult(result);
+			}
+		}
+	}

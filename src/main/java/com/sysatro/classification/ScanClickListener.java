@@ -1,0 +1,37 @@
+package com.sysatro.classification;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.sysatro.R;
+import com.sysatro.ScannActivity;
+
+class ScanClickListener implements android.view.View.OnClickListener
+{
+  final HomeFragment pager;
+
+  ScanClickListener(HomeFragment homepager)
+  {
+    pager = homepager;
+  }
+
+  @Override
+  public void onClick(View view)
+  {
+    // Only the scann view launches anything; clicks from any other view this listener is attached
+    // to are ignored.
+    switch(view.getId())
+    {
+    case R.id.scann:
+      {
+        Intent intent = new Intent();
+        intent.setClass(pager.activity, ScannActivity.class);
+        intent.setFlags(0x10000000);
+        pager.activity.startActivity(intent);
+        break;
+      }
+    default:
+      break;
+    }
+  }
+}

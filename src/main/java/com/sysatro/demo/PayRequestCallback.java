@@ -1,0 +1,36 @@
+package com.sysatro.demo;
+
+import android.widget.Toast;
+
+import com.sysatro.entity.SerializableStringOrder;
+
+import org.apache.http.Header;
+
+class PayRequestCallback extends com.loopj.android.http.g {
+    final PayDemoActivity activity;
+
+    PayRequestCallback(PayDemoActivity activity) {
+
+        this.activity = activity;
+    }
+
+    // 请求成功
+    @Override
+    public void a(int i, Header[] headers, byte[] bytes) {
+
+        // Only status 200 starts payment. Other success codes do nothing.
+        if (i==200) {
+            SerializableStringOrder data = new SerializableStringOrder();
+            // The body is decoded with the platform default charset.
+            data.payInfo = new String(bytes);
+            // The payment call runs on its own thread, not on the callback's thread.
+            new Thread(new PayOrderRunnable(this, data)).start();
+        }
+    }
+
+    // 请求失败
+    @Override
+    public void a(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+        Toast.makeText(activity, "网络请求失败，用户地址 请检查您的网络连接", Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,32 @@
+package com.sysatro.order;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.sysatro.OrderDetailActivity;
+import com.sysatro.entity.AllOrderData;
+
+/**
+ * Opens the order detail screen for the row position that was captured when the listener was
+ * created.
+ */
+class OrderItemClickListener implements View.OnClickListener {
+    final OrderListAdapter orderListAdapter;
+    final int position;
+
+    OrderItemClickListener(OrderListAdapter orderlistadapter, int i){
+        orderListAdapter = orderlistadapter;
+        position = i;
+    }
+
+    public void onClick(View view)
+    {
+        Intent intent = new Intent(orderListAdapter.context, OrderDetailActivity.class);
+        intent.putExtra("detailId", ((AllOrderData.OrderList)orderListAdapter.orders.get(position)).orderId);
+        intent.putExtra("orderList", ((AllOrderData.OrderList)orderListAdapter.orders.get(position)).productsList);
+        // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK, which lets startActivity be called from a
+        // context that is not an Activity.
+        intent.setFlags(0x10000000);
+        orderListAdapter.context.startActivity(intent);
+    }
+}
