@@ -3,13 +3,13 @@ package com.sysatro;
 import android.widget.Toast;
 
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.a.d;
-import com.lidroid.xutils.http.f;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 
 /**
  * Loads address data for the address-management screen.
  */
-class AddressLoadCallback extends d<String>
+class AddressLoadCallback extends RequestCallBack<String>
 {
   final AdressManagerActivity activity;
 
@@ -19,17 +19,17 @@ class AddressLoadCallback extends d<String>
   }
 
   @Override
-  public void a(HttpException error, String msg)
+  public void onFailure(HttpException error, String msg)
   {
     Toast.makeText(this.activity, "网络请求失败，请检查您的网络连接", 0).show();
     error.printStackTrace();
   }
 
   @Override
-  public void a(f<String> response)
+  public void onSuccess(ResponseInfo<String> response)
   {
     // The body goes to onAddressDataLoaded.
-    String str = response.a;
+    String str = response.result;
     if ((str != "") || (str != null))
       this.activity.onAddressDataLoaded(str);
   }

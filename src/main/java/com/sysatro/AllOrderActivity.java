@@ -16,7 +16,7 @@ import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.a;
+import com.loopj.android.http.AsyncHttpClient;
 
 import com.google.gson.Gson;
 
@@ -62,12 +62,12 @@ public class AllOrderActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void loadOrders() {
-		a client = new a();
+		AsyncHttpClient client = new AsyncHttpClient();
 		RequestParams params = new RequestParams();
 		params.put("key", key);
 		params.put("accessToken", accessToken);
 		params.put("orderStyle", "0");
-		client.a("http://www.shop.example/Photo/OrdersInfo_v2.4.0.aspx", params,
+		client.post("http://www.shop.example/Photo/OrdersInfo_v2.4.0.aspx", params,
 				new AllOrderResponseHandler(this));
 	}
 

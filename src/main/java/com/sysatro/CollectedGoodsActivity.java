@@ -17,7 +17,7 @@ import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.a;
+import com.loopj.android.http.AsyncHttpClient;
 
 public class CollectedGoodsActivity extends Activity implements
 		View.OnClickListener {
@@ -73,14 +73,14 @@ public class CollectedGoodsActivity extends Activity implements
 
 	private void loadOrders() {
 		// 初始化http请求工具
-		a client = new a();
+		AsyncHttpClient client = new AsyncHttpClient();
 		// 初始化http参数
 		RequestParams params = new RequestParams();
 		params.put("key", key);
 		params.put("accessToken", accessToken);
 		params.put("orderStyle", "3");
 		// 发送请求参数
-		client.a("http://www.shop.example/Photo/OrdersInfo_v2.4.0.aspx", params,
+		client.post("http://www.shop.example/Photo/OrdersInfo_v2.4.0.aspx", params,
 				new CollectedGoodsResponseHandler(this));
 	}
 

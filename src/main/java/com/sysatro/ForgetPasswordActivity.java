@@ -123,7 +123,7 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 
 	// 请求图片验证码
 	private void requestImageCode() {
-		new AsyncHttpClient().a(
+		new AsyncHttpClient().get(
 				"http://www.mall.example/Photo/Code.aspx",
 				new ForgetPasswordFirstHandler(this));
 
@@ -148,7 +148,7 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 		params.put("flag", "1");
 		if (CardIdCipher.isValidMobile(phone)) {
 			// 访问服务器的接口
-			httpClient.a(
+			httpClient.post(
 					"http://www.mall.example/Photo/AppUserRegister.aspx",
 					params, new ForgetPasswordSecondHandler(this));
 
@@ -194,7 +194,7 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 		params.put("mobileNum", phone); // 要查询的手机号
 		params.put("flag", "0");
 		// 访问服务器的接口
-		httpClient.a(
+		httpClient.post(
 				"http://www.mall.example/Photo/GetPassword.aspx",
 				params, new ForgetPasswordThirdHandler(this));
 	}
@@ -220,7 +220,7 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 		params.put("username", phone); // 设置用户名
 		params.put("password", newPassword); // 设置密码
 
-		httpClient.a(
+		httpClient.post(
 				"http://www.mall.example/Photo/updatePwd.aspx", params,
 				new ForgetPasswordFourthHandler(this));
 

@@ -54,7 +54,7 @@ class OrderDetailAdapter extends BaseAdapter {
 			holder = (OrderDetailViewHolder) convertView.getTag();
 		}
 		AllOrderData.OrderList.ProductsList productsList = (AllOrderData.OrderList.ProductsList) getItem(position);
-		activity.bitmapUtils.a(holder.productImage, productsList.thumbnailUrl);
+		activity.bitmapUtils.display(holder.productImage, productsList.thumbnailUrl);
 
 		holder.nameView.setText(productsList.productName);
 		BigDecimal price = new BigDecimal(productsList.salePrice)

@@ -2,11 +2,11 @@ package com.sysatro;
 
 import android.widget.Toast;
 
-import com.loopj.android.http.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
-class PaymentResponseHandler extends g {
+class PaymentResponseHandler extends AsyncHttpResponseHandler {
 
 	final PaymentActivity activity;
 	
@@ -15,7 +15,7 @@ class PaymentResponseHandler extends g {
 	}
 	
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		if (statusCode == 200) {
 			String result = new String(responseBody);
 			if(result != "" || result != null){
@@ -25,7 +25,7 @@ class PaymentResponseHandler extends g {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] responseBody,
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
 		Toast.makeText(activity,"网络请求失败,请检查您的网络连接",
 				Toast.LENGTH_SHORT).show();

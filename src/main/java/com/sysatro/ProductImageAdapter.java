@@ -48,7 +48,7 @@ final ProductDetailActivity activity;
             vh = (ProductImageViewHolder) convertView.getTag();
         }
         if(activity.productDetailData != null){
-        	activity.bitmapUtils.a(vh.imageView, activity.productDetailData.data.productInfo.imageDetails.get(position).small);
+        	activity.bitmapUtils.display(vh.imageView, activity.productDetailData.data.productInfo.imageDetails.get(position).small);
         }
         return convertView;
     }

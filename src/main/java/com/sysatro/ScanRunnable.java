@@ -2,7 +2,7 @@ package com.sysatro;
 
 import android.os.Message;
 
-import com.google.zxing.f;
+import com.google.zxing.Result;
 
 class ScanRunnable
   implements Runnable
@@ -21,7 +21,7 @@ class ScanRunnable
   @Override
   public void run()
   {
-    f result = this.activity.decodeImage(this.activity.imagePath);
+    Result result = this.activity.decodeImage(this.activity.imagePath);
     Message message;
     if (result != null)
     {
@@ -29,7 +29,7 @@ class ScanRunnable
       // Code 300 means success and 303 means failure. ScanResultHandler switches on exactly these
       // codes.
       message.what = 300;
-      message.obj = result.a();
+      message.obj = result.getText();
       this.activity.messageHandler.sendMessage(message);
       return;
     }

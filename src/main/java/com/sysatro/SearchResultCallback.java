@@ -3,10 +3,10 @@ package com.sysatro;
 import android.widget.Toast;
 
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.a.d;
-import com.lidroid.xutils.http.f;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 
-class SearchResultCallback extends d<String>
+class SearchResultCallback extends RequestCallBack<String>
 {
   final SearchActivity activity;
 
@@ -19,17 +19,17 @@ class SearchResultCallback extends d<String>
    * A failure only shows a toast, and the current results stay as they are.
    */
   @Override
-  public void a(HttpException error, String msg)
+  public void onFailure(HttpException error, String msg)
   {
     Toast.makeText(this.activity, "网络请求失败，请检查您的网络连接", 0).show();
     error.printStackTrace();
   }
 
   @Override
-  public void a(f<String> response)
+  public void onSuccess(ResponseInfo<String> response)
   {
     // The response body goes straight to handleResponse.
-    String str = response.a;
+    String str = response.result;
     if ((str != "") || (str != null))
       this.activity.handleResponse(str);
   }

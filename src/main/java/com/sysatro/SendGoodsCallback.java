@@ -2,14 +2,14 @@ package com.sysatro;
 
 import android.widget.Toast;
 
-import com.loopj.android.http.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
 /**
  * Loads the order list for the send-goods screen.
  */
-class SendGoodsCallback extends g
+class SendGoodsCallback extends AsyncHttpResponseHandler
 {
   final SendGoodsActivity activity;
 
@@ -19,7 +19,7 @@ class SendGoodsCallback extends g
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, byte[] responseBody)
+  public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
   {
     // Only status 200 is handled. Other success codes end silently.
     if (statusCode == 200)
@@ -32,7 +32,7 @@ class SendGoodsCallback extends g
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
+  public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
   {
     // Every failure shows the same toast, and the error is not logged.
     Toast.makeText(this.activity, "网络请求失败,请检查您的网络连接", 0).show();

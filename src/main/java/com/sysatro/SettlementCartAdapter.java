@@ -72,7 +72,7 @@ class SettlementCartAdapter extends BaseAdapter
     if (this.cartItems != null)
     {
       NewShoppingCart cart = this.cartItems.get(position);
-      this.activity.loader.a(holder.thumbnail, cart.ThumbnailsUrl);
+      this.activity.loader.display(holder.thumbnail, cart.ThumbnailsUrl);
       holder.name.setText(cart.Name);
       // BigDecimal's string form keeps the scale, so 12.5 shows as ￥12.50 and 12.346 as ￥12.35
       // (half-up).

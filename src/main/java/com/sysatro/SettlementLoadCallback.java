@@ -2,14 +2,14 @@ package com.sysatro;
 
 import android.widget.Toast;
 
-import com.loopj.android.http.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
 /**
  * Loads freight data for the settlement screen.
  */
-class SettlementLoadCallback extends g
+class SettlementLoadCallback extends AsyncHttpResponseHandler
 {
   final SettlementActivity activity;
 
@@ -19,7 +19,7 @@ class SettlementLoadCallback extends g
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, byte[] responseBody)
+  public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
   {
     // Only status 200 reaches handleFreightResponse. Other success codes end silently.
     if (statusCode == 200)
@@ -31,7 +31,7 @@ class SettlementLoadCallback extends g
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
+  public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
   {
     // A failure shows a toast, and nothing is retried.
     Toast.makeText(this.activity, "网络请求失败，请检查您的网络连接", 0).show();

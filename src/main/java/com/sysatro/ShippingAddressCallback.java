@@ -2,14 +2,14 @@ package com.sysatro;
 
 import android.widget.Toast;
 
-import com.loopj.android.http.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
 /**
  * Loads the shipping address for the settlement screen.
  */
-class ShippingAddressCallback extends g
+class ShippingAddressCallback extends AsyncHttpResponseHandler
 {
   final SettlementActivity activity;
 
@@ -19,7 +19,7 @@ class ShippingAddressCallback extends g
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, byte[] responseBody)
+  public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
   {
     // Status codes other than 200 are ignored and show no toast.
     if (statusCode == 200)
@@ -33,7 +33,7 @@ class ShippingAddressCallback extends g
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
+  public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
   {
     // Uses the same failure wording as the other settlement requests.
     Toast.makeText(this.activity, "网络请求失败，请检查您的网络连接", 0).show();

@@ -57,7 +57,7 @@ class ShoppingRecordAdapter extends BaseAdapter
     }
     // Image, name and date are reset on every call, so recycled rows show no stale entry.
     ShoppingRecordData.ShoppingHistoryList item = (ShoppingRecordData.ShoppingHistoryList)getItem(position);
-    this.activity.utils.a(holder.image, item.productThumnailUrl);
+    this.activity.utils.display(holder.image, item.productThumnailUrl);
     holder.name.setText(item.productName);
     // buyDate is shown exactly as received, after the "purchase time:" label.
     holder.time.setText("购买时间:" + item.buyDate);

@@ -2,14 +2,14 @@ package com.sysatro;
 
 import android.widget.Toast;
 
-import com.loopj.android.http.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
 /**
  * Loads the purchase history for the shopping record screen.
  */
-class ShoppingRecordCallback extends g
+class ShoppingRecordCallback extends AsyncHttpResponseHandler
 {
   final ShoppingRecordActivity activity;
 
@@ -19,7 +19,7 @@ class ShoppingRecordCallback extends g
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, byte[] responseBody)
+  public void onSuccess(int statusCode, Header[] headers, byte[] responseBody)
   {
     // Only status 200 reaches handleRecordResponse. Other success codes end silently.
     if (statusCode == 200)
@@ -31,7 +31,7 @@ class ShoppingRecordCallback extends g
   }
 
   @Override
-  public void a(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
+  public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
   {
     // A failure shows a toast, and the error is not logged.
     Toast.makeText(this.activity, "网络请求失败,请检查您的网络连接", 0).show();

@@ -3,10 +3,10 @@ package com.sysatro;
 import android.widget.Toast;
 
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.a.d;
-import com.lidroid.xutils.http.f;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 
-class UpdateGenderCallback extends d<String>
+class UpdateGenderCallback extends RequestCallBack<String>
 {
   final UpdateGender gender;
 
@@ -19,7 +19,7 @@ class UpdateGenderCallback extends d<String>
    * A failure keeps the screen open, so the choice can be sent again.
    */
   @Override
-  public void a(HttpException error, String msg)
+  public void onFailure(HttpException error, String msg)
   {
     Toast.makeText(this.gender, "网络请求失败，请检查您的网络连接", 0).show();
     error.printStackTrace();
@@ -29,9 +29,9 @@ class UpdateGenderCallback extends d<String>
    * Any reply that reaches here closes the screen, and the body is not checked.
    */
   @Override
-  public void a(f<String> response)
+  public void onSuccess(ResponseInfo<String> response)
   {
-    String str = response.a;
+    String str = response.result;
     this.gender.finish();
   }
 }

@@ -3,10 +3,10 @@ package com.sysatro;
 import android.widget.Toast;
 
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.a.d;
-import com.lidroid.xutils.http.f;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 
-class UpdateNameCallback extends d<String>
+class UpdateNameCallback extends RequestCallBack<String>
 {
   final UpdateName name;
 
@@ -19,7 +19,7 @@ class UpdateNameCallback extends d<String>
    * A failure keeps the screen open and logs the stack trace.
    */
   @Override
-  public void a(HttpException error, String msg)
+  public void onFailure(HttpException error, String msg)
   {
     System.out.println("请求失败");
     Toast.makeText(this.name, "网络请求失败，请检查您的网络连接", 0).show();
@@ -30,9 +30,9 @@ class UpdateNameCallback extends d<String>
    * Any reply that reaches here closes the screen, and the body is not checked.
    */
   @Override
-  public void a(f<String> response)
+  public void onSuccess(ResponseInfo<String> response)
   {
-    String str = response.a;
+    String str = response.result;
     this.name.finish();
   }
 }

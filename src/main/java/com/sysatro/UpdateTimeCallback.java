@@ -3,10 +3,10 @@ package com.sysatro;
 import android.widget.Toast;
 
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.a.d;
-import com.lidroid.xutils.http.f;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 
-class UpdateTimeCallback extends d<String>
+class UpdateTimeCallback extends RequestCallBack<String>
 {
   final UpdateTime time;
 
@@ -19,7 +19,7 @@ class UpdateTimeCallback extends d<String>
    * A failure keeps the screen open and logs the stack trace.
    */
   @Override
-  public void a(HttpException error, String msg)
+  public void onFailure(HttpException error, String msg)
   {
     System.out.println("请求失败");
     Toast.makeText(this.time, "网络请求失败，请检查您的网络连接", 0).show();
@@ -30,9 +30,9 @@ class UpdateTimeCallback extends d<String>
    * The body is printed before the screen closes. Any reply closes it.
    */
   @Override
-  public void a(f<String> response)
+  public void onSuccess(ResponseInfo<String> response)
   {
-    String str = response.a;
+    String str = response.result;
     System.out.println(str);
     this.time.finish();
   }

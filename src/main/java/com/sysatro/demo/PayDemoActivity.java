@@ -17,7 +17,7 @@ import com.loopj.android.http.RequestParams;
  */
 public class PayDemoActivity extends Activity implements View.OnClickListener {
 
-    @com.lidroid.xutils.view.a.d(a = R.id.zhifu_leftBack)
+    @com.lidroid.xutils.view.annotation.ViewInject(R.id.zhifu_leftBack)
     ImageView backButton;
 
     int orderNo = 0;
@@ -35,7 +35,7 @@ public class PayDemoActivity extends Activity implements View.OnClickListener {
         setContentView(R.layout.pay_main);
         // This must run after setContentView. backButton has no other assignment in this class and
         // is used just below.
-        com.lidroid.xutils.f.a(this);
+        com.lidroid.xutils.ViewUtils.inject(this);
         SysApplication.getInstance().addActivity(this);
         backButton.setOnClickListener(this);
         // This is 0 when the extra is missing, and the pay request then sends order id 0.
@@ -52,10 +52,10 @@ public class PayDemoActivity extends Activity implements View.OnClickListener {
     }
 
     public void pay(View v) {
-        com.loopj.android.http.a client = new com.loopj.android.http.a();
+        com.loopj.android.http.AsyncHttpClient client = new com.loopj.android.http.AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("order_Id", orderNo);
-        client.a("https://www.shop.example/Photo/SendRsaParameters.aspx", params, new PayRequestCallback(this));
+        client.post("https://www.shop.example/Photo/SendRsaParameters.aspx", params, new PayRequestCallback(this));
     }
 
 

@@ -6,7 +6,7 @@ import com.sysatro.entity.SerializableStringOrder;
 
 import org.apache.http.Header;
 
-class PayRequestCallback extends com.loopj.android.http.g {
+class PayRequestCallback extends com.loopj.android.http.AsyncHttpResponseHandler {
     final PayDemoActivity activity;
 
     PayRequestCallback(PayDemoActivity activity) {
@@ -16,7 +16,7 @@ class PayRequestCallback extends com.loopj.android.http.g {
 
     // 请求成功
     @Override
-    public void a(int i, Header[] headers, byte[] bytes) {
+    public void onSuccess(int i, Header[] headers, byte[] bytes) {
 
         // Only status 200 starts payment. Other success codes do nothing.
         if (i==200) {
@@ -30,7 +30,7 @@ class PayRequestCallback extends com.loopj.android.http.g {
 
     // 请求失败
     @Override
-    public void a(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
         Toast.makeText(activity, "网络请求失败，用户地址 请检查您的网络连接", Toast.LENGTH_SHORT).show();
     }
 }

@@ -54,7 +54,7 @@ class GeneralItemAdapter extends BaseAdapter{
             //取出此项对应的数据
             HomeJsonData.GeneralCategoryRecommend.Items item = host.generalItems.get(position);
             //加载背景商品图片
-            host.imageLoader.displayImage(gviewholder.image,item.getProductImageUrl());
+            host.imageLoader.display(gviewholder.image,item.getProductImageUrl());
 
             //设置图片响应点击事件
             gviewholder.image.setOnClickListener(new GeneralItemClickListener(this,item));

@@ -53,7 +53,7 @@ class UserItemAdapter extends BaseAdapter {
         // Sets a new listener on every bind, so a recycled cell opens its current item.
         if (host.userItems != null) {
             HomeJsonData.UserCategoryRecommend.Items item = host.userItems.get(position);
-            host.imageLoader.displayImage(uviewholder.image, item.getProductImageUrl());
+            host.imageLoader.display(uviewholder.image, item.getProductImageUrl());
             uviewholder.image.setOnClickListener(new UserItemClickListener(this, item));
         }
 

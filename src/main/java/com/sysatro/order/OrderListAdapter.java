@@ -28,8 +28,8 @@ public class OrderListAdapter extends BaseAdapter {
 	ArrayList<AllOrderData.OrderList> orders;
 	AllOrderData.OrderList selectedOrder=null;
 	BitmapUtils imageLoader=null;
-	com.loopj.android.http.a client;
-	com.google.gson.d gson;
+	com.loopj.android.http.AsyncHttpClient client;
+	com.google.gson.Gson gson;
 	
 	public OrderListAdapter(Context context,ArrayList<AllOrderData.OrderList> orders){
 		this.context=context;
@@ -37,9 +37,9 @@ public class OrderListAdapter extends BaseAdapter {
 
 		imageLoader=new BitmapUtils(this.context);
 
-		this.client=new com.loopj.android.http.a();
+		this.client=new com.loopj.android.http.AsyncHttpClient();
 
-		gson=new com.google.gson.d();
+		gson=new com.google.gson.Gson();
 	}
 	
 	@Override
