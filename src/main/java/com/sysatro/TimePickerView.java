@@ -14,13 +14,27 @@ import java.util.Calendar;
 import java.util.Date;
 
 public class TimePickerView extends BasePickerView implements OnClickListener {
+
+	public enum Type {
+
+		/**显示所有：年月日时分*/
+		ALL,
+		/**显示年月日*/
+		YEAR_MONTH_DAY,
+		/**显示时分*/
+		HOURS_MINS,
+		/**显示月日时分*/
+		MONTH_DAY_HOUR_MIN,
+		/**显示年月*/
+		YEAR_MONTH;
+	}
 		
 	private DateSelectionListener listener;
 	private View submitView, cancelView;
 	WheelTime wheelTime;
 	private TextView titleView;
 	
-	public TimePickerView(Context context, TimePickerView$Type type) {
+	public TimePickerView(Context context, Type type) {
 		super(context);
 		LayoutInflater.from(context).inflate(R.layout.pickerview_time, contentContainer);
 		submitView = findViewById(R.id.btnSubmit);
