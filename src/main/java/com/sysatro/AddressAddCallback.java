@@ -28,10 +28,10 @@ class AddressAddCallback extends RequestCallBack<String> {
 			Toast.makeText(activity, "增加成功", 0).show();
 			// Restores the list screen: title, button label and container content are reset before
 			// setup() runs.
-			activity.titleText.setText("地址管理");
-			activity.addButton.setText("新增");
-			activity.addressContainer.removeAllViews();
-			activity.addressContainer.addView(activity.listLayout);
+			activity.tv_title.setText("地址管理");
+			activity.btnAdd.setText("新增");
+			activity.flAddress.removeAllViews();
+			activity.flAddress.addView(activity.adressLV);
 			activity.setup();
 		}
 		

@@ -141,7 +141,7 @@ class AddressListAdapter extends BaseAdapter {
     /**
      * 更新选中地址的级联显示文本
      * 根据当前地址的地区ID,从地区数据库中逐级查询省-市-区名称
-     * 将结果保存到activity.tempText中,供编辑地址时显示
+     * 将结果保存到activity.editContent中,供编辑地址时显示
      */
     final void updateRegionText() {
         // Names start empty and ids start at 0. An id of 0 means there is no parent, and it stops
@@ -153,17 +153,17 @@ class AddressListAdapter extends BaseAdapter {
         String provinceName = "";
 
         // 根据地区ID查询区级信息
-        String condition = "RegionId=" + activity.pendingIndex;
-        // If pendingIndex is 0 or there is no database, tempText is left as it was.
-        if (0 != activity.pendingIndex && activity.database != null) {
+        String condition = "RegionId=" + activity.RegionId;
+        // If RegionId is 0 or there is no database, editContent is left as it was.
+        if (0 != activity.RegionId && activity.sqlite != null) {
             // If several rows match, the loop keeps the last one.
-            Cursor cursor = activity.database.query(true, "regions",
-                    activity.queryColumns, condition, null, null, null,
+            Cursor cursor = activity.sqlite.query(true, "regions",
+                    activity.columns, condition, null, null, null,
                     null, null, null);
             // 解析查询结果,获取区名称和父级市ID
             while (cursor.moveToNext()) {
                 // Column 3 is read as the name and column 2 as the parent id, so
-                // activity.queryColumns must keep that order.
+                // activity.columns must keep that order.
                 districtName = cursor.getString(3);
                 cityId = cursor.getInt(2);
             }
@@ -174,8 +174,8 @@ class AddressListAdapter extends BaseAdapter {
                 // The ids are ints, so this gives e.g. "RegionId=42".
                 String selection1 = "RegionId"
                         + "=" + cityId;
-                cursor = activity.database.query(true, "regions",
-                        activity.queryColumns, selection1, null, null, null,
+                cursor = activity.sqlite.query(true, "regions",
+                        activity.columns, selection1, null, null, null,
                         null, null, null);
                 // 解析查询结果,获取市名称和父级省ID
                 while (cursor.moveToNext()) {
@@ -189,8 +189,8 @@ class AddressListAdapter extends BaseAdapter {
             if (0 != provinceId) {
                 String selection2 = "RegionId" + "="
                         + provinceId;
-                cursor = activity.database.query(true, "regions",
-                        activity.queryColumns, selection2, null, null, null,
+                cursor = activity.sqlite.query(true, "regions",
+                        activity.columns, selection2, null, null, null,
                         null, null, null);
                 // 解析查询结果,获取省名称
                 while (cursor.moveToNext()) {
@@ -201,9 +201,9 @@ class AddressListAdapter extends BaseAdapter {
 
             // 拼接完整的地址文本（省-市-区 或 市-区）
             if (provinceName != "") {
-                activity.tempText = provinceName + "-" + cityName + "-" + districtName;
+                activity.editContent = provinceName + "-" + cityName + "-" + districtName;
             } else {
-                activity.tempText = cityName + "-" + districtName;
+                activity.editContent = cityName + "-" + districtName;
             }
         }
     }

@@ -16,28 +16,28 @@ class AddressPickListener implements OnOptionsSelectListener {
 	public void onOptionsSelected(int options1, int options2,
 			int options3) {
 		String city;
-		if (activity.regions.get(options1).get(options2) == null
-				|| activity.regions.get(options1).get(options2).size() <= 0) {
-			city = activity.provinces.get(options1).getPickerViewText()
+		if (activity.连无怨.get(options1).get(options2) == null
+				|| activity.连无怨.get(options1).get(options2).size() <= 0) {
+			city = activity.空号嗯.get(options1).getPickerViewText()
 					+ "-"
-					+ activity.provinceCities.get(options1).get(options2)
+					+ activity.让他.get(options1).get(options2)
 							.getName();
-			activity.regionId = activity.provinceCities.get(options1)
+			activity.RegionId = activity.让他.get(options1)
 					.get(options2).getId();
 
 		} else {
-			city = activity.provinces.get(options1).getPickerViewText()
+			city = activity.空号嗯.get(options1).getPickerViewText()
 					+ "-"
-					+ activity.provinceCities.get(options1).get(options2)
+					+ activity.让他.get(options1).get(options2)
 							.getName()
 					+ "-"
-					+ activity.regions.get(options1).get(options2)
+					+ activity.连无怨.get(options1).get(options2)
 							.get(options3).getName();
-			activity.regionId = activity.regions.get(options1)
+			activity.RegionId = activity.连无怨.get(options1)
 					.get(options2).get(options3).getId();
 
 		}
-		activity.cityText.setText(city);
-		activity.maskView.setVisibility(View.GONE);
+		activity.text_city.setText(city);
+		activity.vMasker.setVisibility(View.GONE);
 	}
 }

@@ -18,11 +18,11 @@ class AllOrderItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         Intent intent = new Intent(activity, OrderDetailActivity.class);
-        // position indexes orderData.orderList directly, so the list must show orders in that
+        // position indexes allOrderData.orderList directly, so the list must show orders in that
         // order with no header rows.
         intent.putExtra("detailId",
-                activity.orderData.orderList.get(position).orderId);
-        intent.putExtra("orderList", activity.orderData.orderList
+                activity.allOrderData.orderList.get(position).orderId);
+        intent.putExtra("orderList", activity.allOrderData.orderList
                 .get(position).productsList);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);

@@ -28,23 +28,23 @@ final RegisteredActivity activity;
 		if (s.toString() != null) {
 			// Four or more characters count as a phone number; the trimmed text is stored.
 			if (s.toString().length() > 3) {
-				activity.phoneNumber = s.toString().trim();
-				// A non-zero countdownState leaves the button as it is, so a running countdown
+				activity.phone = s.toString().trim();
+				// A non-zero pendingCode leaves the button as it is, so a running countdown
 				// stays disabled.
-				if (activity.countdownState == 0) {
+				if (activity.pendingCode == 0) {
 					activity.sendCodeButton
 							.setBackgroundResource(R.drawable.shape_boder2);
 					activity.sendCodeButton.setEnabled(true);
 				}
 				activity.sendCodeButton.setOnClickListener(activity);
-				activity.phoneInputState = 1;
+				activity.phoneChecked = 1;
 			} else {
 				activity.sendCodeButton.setBackgroundResource(R.drawable.shape_boder4);
 				activity.sendCodeButton.setEnabled(false);
-				activity.phoneInputState = 0;
+				activity.phoneChecked = 0;
 			}
 		} else {
-			activity.phoneInputState = 0;
+			activity.phoneChecked = 0;
 		}
 	}
 

@@ -18,11 +18,11 @@ class CollectedGoodsItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         // This opens the order detail screen with the same "detailId" and "orderList" extras as
-        // the order list. position must match orderData.orderList.
+        // the order list. position must match allOrderData.orderList.
         Intent intent = new Intent(activity, OrderDetailActivity.class);
         intent.putExtra("detailId",
-                activity.orderData.orderList.get(position).orderId);
-        intent.putExtra("orderList", activity.orderData.orderList
+                activity.allOrderData.orderList.get(position).orderId);
+        intent.putExtra("orderList", activity.allOrderData.orderList
                 .get(position).productsList);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);

@@ -19,30 +19,30 @@ class EditAddressClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.activity.titleText.setText("编辑地址");
+        adapter.activity.tv_title.setText("编辑地址");
         adapter.activity.addressId = accountAddressInfo.addressId + "";
-        adapter.activity.addButton.setText("确定");
+        adapter.activity.btnAdd.setText("确定");
         // The list is replaced by the shared add form, which serves as the edit form once the
         // title and button are relabelled.
-        adapter.activity.addressContainer.removeAllViews();
-        adapter.activity.addressContainer.addView(adapter.activity.addLayout);
-        adapter.activity.nameEdit.setText(accountAddressInfo.addressee);
+        adapter.activity.flAddress.removeAllViews();
+        adapter.activity.flAddress.addView(adapter.activity.adressAdd);
+        adapter.activity.edt_name.setText(accountAddressInfo.addressee);
         // The decrypted id needs at least 14 characters, or substring throws. Characters 4 to 13
         // are masked, so an 18-character id keeps its first 4 and last 4. replaceAll takes that
         // slice as a regex.
-        adapter.activity.codeValue = CardIdCipher
+        adapter.activity.cardId1 = CardIdCipher
                 .decrypt(accountAddressInfo.cardId);
-        adapter.activity.showCode = adapter.activity.codeValue.replaceAll(
-                adapter.activity.codeValue.substring(4, 14), "**********");
-        adapter.activity.codeEdit.setText(adapter.activity.showCode);
-        adapter.activity.phoneEdit.setText(accountAddressInfo.phoneNumber);
+        adapter.activity.maskingContent = adapter.activity.cardId1.replaceAll(
+                adapter.activity.cardId1.substring(4, 14), "**********");
+        adapter.activity.edt_code_1.setText(adapter.activity.maskingContent);
+        adapter.activity.edt_iphone.setText(accountAddressInfo.phoneNumber);
         // This must be set before updateRegionText, which reads it.
-        adapter.activity.pendingIndex = accountAddressInfo.regionId;
+        adapter.activity.RegionId = accountAddressInfo.regionId;
         adapter.updateRegionText();
-        // tempText is not cleared first, so a skipped lookup leaves the earlier value.
-        if (adapter.activity.tempText != "") {
-            adapter.activity.cityText.setText(adapter.activity.tempText);
+        // editContent is not cleared first, so a skipped lookup leaves the earlier value.
+        if (adapter.activity.editContent != "") {
+            adapter.activity.text_city.setText(adapter.activity.editContent);
         }
-        adapter.activity.detailEdit.setText(accountAddressInfo.address);
+        adapter.activity.edt_detailadress.setText(accountAddressInfo.address);
     }
 }

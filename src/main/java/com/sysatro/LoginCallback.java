@@ -7,7 +7,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
- * phoneNumber is read when the login response arrives, not when the request was sent.
+ * phone is read when the login response arrives, not when the request was sent.
  */
 class LoginCallback extends RequestCallBack<String> {
         final RegisteredActivity activity;
@@ -25,7 +25,7 @@ class LoginCallback extends RequestCallBack<String> {
 		public void onSuccess(ResponseInfo<String> responseInfo) {
 			String result =  responseInfo.result;
 			if(result != "" || result != null)
-			activity.handleLoginResult(result,activity.phoneNumber);
+			activity.phoneDeal(result,activity.phone);
 		}
 		
 	}

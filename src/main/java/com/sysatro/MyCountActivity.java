@@ -101,9 +101,9 @@ public class MyCountActivity extends Activity implements View.OnClickListener {
 		parentRow.setOnClickListener(this);
 		birthPicker = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
 		Calendar selectedDate = Calendar.getInstance();
-		birthPicker.setYearMonth(selectedDate.get(Calendar.YEAR) - 100,
+		birthPicker.setRange(selectedDate.get(Calendar.YEAR) - 100,
 				selectedDate.get(Calendar.YEAR) + 50);
-		birthPicker.setDate(new Date());
+		birthPicker.setTime(new Date());
 		birthPicker.setCyclic(false);
 		birthPicker.setCancelable(true);
 		// 监听确定选择按钮
@@ -149,7 +149,7 @@ public class MyCountActivity extends Activity implements View.OnClickListener {
 	}
 	
 	// 更新生日信息
-	private void updateBirthday(String date) {
+	void updateBirthday(String date) {
 		HttpUtils httpUtils = new HttpUtils();
 		RequestParams params = new RequestParams();
 		if (username != null && username != "" && password != null

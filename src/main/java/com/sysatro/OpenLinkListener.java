@@ -21,7 +21,7 @@ class OpenLinkListener
   @Override
   public void onClick(View view)
   {
-    String str = this.activity.bundle.getString("result");
+    String str = this.activity.extras.getString("result");
     Intent intent;
     // The prefix check also accepts "https" links. Any other text only shows a short "not a URL"
     // toast.

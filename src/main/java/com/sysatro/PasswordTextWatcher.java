@@ -25,16 +25,16 @@ final RegisteredActivity activity;
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		activity.passwordText = s.toString();
-		if (activity.passwordText != null && activity.passwordText != "") {
+		activity.inputCode = s.toString();
+		if (activity.inputCode != null && activity.inputCode != "") {
 			// The length counts the raw text, spaces included; shorter input greys out and
 			// disables the button.
 			if (s.length() > 2) {
-				activity.submitButton.setBackgroundResource(R.drawable.shape_boder2);
-				activity.submitButton.setEnabled(true);
+				activity.verifyButton.setBackgroundResource(R.drawable.shape_boder2);
+				activity.verifyButton.setEnabled(true);
 			} else {
-				activity.submitButton.setBackgroundResource(R.drawable.shape_boder4);
-				activity.submitButton.setEnabled(false);
+				activity.verifyButton.setBackgroundResource(R.drawable.shape_boder4);
+				activity.verifyButton.setEnabled(false);
 			}
 		}
 

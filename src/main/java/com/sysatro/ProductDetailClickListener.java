@@ -31,7 +31,7 @@ class ProductDetailClickListener implements View.OnClickListener {
 				activity.sessionToken = PreferenceUtil.getString(activity, "USERID",
 						"");
 				activity.cartItem.UserId = activity.sessionToken;
-				List<NewShoppingCart> cartList = activity.detailHelper.findAll();
+				List<NewShoppingCart> cartList = activity.detailHelper.getCarts();
 				if (cartList.size() > 0) {
 					tag_code = -1;
 					for (int i = 0; i < cartList.size(); i++) {
@@ -46,17 +46,17 @@ class ProductDetailClickListener implements View.OnClickListener {
 										.show();
 								return;
 							} else {
-								activity.detailHelper.update(activity.cartItem);
+								activity.detailHelper.incrementQuantity(activity.cartItem);
 								tag_code = 1;
 								break;
 							}
 						}
 					}
 					if (tag_code == -1) {
-						activity.detailHelper.insert(activity.cartItem);
+						activity.detailHelper.addCart(activity.cartItem);
 					}
 				} else {
-					activity.detailHelper.insert(activity.cartItem);
+					activity.detailHelper.addCart(activity.cartItem);
 				}
 
 			} else {

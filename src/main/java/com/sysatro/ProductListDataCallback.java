@@ -25,9 +25,9 @@ class ProductListDataCallback extends RequestCallBack<Object> {
 		public void onSuccess(ResponseInfo<Object> responseInfo) {
 			String result = (String) responseInfo.result;
 			System.out.println("请求结果："+result);
-			// Only null is skipped; any other body, even empty, reaches handleProductListData.
+			// Only null is skipped; any other body, even empty, reaches setCategoryData.
 			if(result != null){
-				activity.handleProductListData(result);
+				activity.setCategoryData(result);
 			}
 		}
 	}

@@ -24,9 +24,9 @@ class ProductListPageCallback extends RequestCallBack<Object> {
 		public void onSuccess(ResponseInfo<Object> responseInfo) {
 			String result = (String) responseInfo.result;
 			System.out.println(result);
-			// Only non-null bodies reach handleProductListPage; the raw body is printed first.
+			// Only non-null bodies reach setData; the raw body is printed first.
 			if(result != null){
-				activity.handleProductListPage(result);
+				activity.setData(result);
 			}
 		}
 	}

@@ -7,7 +7,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
- * Forwards the registration response body to handleRegisterResult; a failure only shows a short
+ * Forwards the registration response body to phoneDeal1; a failure only shows a short
  * toast and prints the stack trace.
  */
 class RegisterCallback extends RequestCallBack<String> {
@@ -27,7 +27,7 @@ class RegisterCallback extends RequestCallBack<String> {
 		public void onSuccess(ResponseInfo<String> responseInfo) {
 			String result =  responseInfo.result;
 			if(result != "" || result != null)
-			activity.handleRegisterResult(result);
+			activity.phoneDeal1(result);
 		}
 		
 	}

@@ -8,7 +8,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
  * Passes the submit response, with the phone number stored by CodeTextWatcher, to
- * handleSubmitResult.
+ * registerDeal.
  */
 class RegisterSubmitCallback extends RequestCallBack<Object> {
         final RegisteredActivity activity;
@@ -28,7 +28,7 @@ class RegisterSubmitCallback extends RequestCallBack<Object> {
 			// The result is typed Object and cast, so the body must arrive as a String.
 			String result = (String) responseInfo.result;
 			if(result != "" || result != null)
-			activity.handleSubmitResult(result,activity.phoneNumber);
+			activity.registerDeal(result,activity.phone);
 		}
 		
 	}

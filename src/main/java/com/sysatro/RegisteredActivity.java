@@ -145,6 +145,7 @@ public class RegisteredActivity extends Activity implements OnClickListener {
 		agreementText.setOnClickListener(this);
 		acceptImage.setOnClickListener(this);
 		registerButton.setOnClickListener(this);
+		nextButton.setOnClickListener(this);
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Pages through the activity's pageViews; each page is the view at the same list position.
+ * Pages through the activity's pages; each page is the view at the same list position.
  */
 class RegisteredPagerAdapter extends PagerAdapter {
 		final RegisteredActivity activity;
@@ -15,7 +15,7 @@ class RegisteredPagerAdapter extends PagerAdapter {
 		}
 		@Override
 		public int getCount() {
-			return activity.pageViews.size();
+			return activity.pages.size();
 		}
 
 		@Override
@@ -31,8 +31,8 @@ class RegisteredPagerAdapter extends PagerAdapter {
 		public Object instantiateItem(ViewGroup container, int position) {
 			// The view must have no parent here; destroyItem removes it so the same view can be
 			// added again.
-			container.addView(activity.pageViews.get(position));
+			container.addView(activity.pages.get(position));
 
-			return activity.pageViews.get(position);
+			return activity.pages.get(position);
 		}
 	}

@@ -22,8 +22,8 @@ final ProductListActivity activity;
 		Gson gson = new Gson();
 		switch (checkedId) {
 		case R.id.rb_sum:
-			activity.contentLayout.removeAllViews();
-			activity.contentLayout.addView(activity.productListLayout);
+			activity.productListLayout.removeAllViews();
+			activity.productListLayout.addView(activity.listView);
 			Params params1 = new Params();
 			// categoryId must be a numeric string; parseInt throws NumberFormatException
 			// otherwise, including on null.
@@ -33,44 +33,44 @@ final ProductListActivity activity;
 			params1.Direction = 1;
 			params1.SortTypeId = 1;
 			params1.FilterTypeList = new ArrayList<>();
-			activity.requestProductList(gson.toJson(params1));
+			activity.searchProductList(gson.toJson(params1));
 
 			break;
 		case R.id.rb_xiaoliang:
-			activity.contentLayout.removeAllViews();
-			activity.contentLayout.addView(activity.productListLayout);
+			activity.productListLayout.removeAllViews();
+			activity.productListLayout.addView(activity.listView);
 			Params params2 = new Params();
 			params2.CateogryId = Integer.parseInt(activity.categoryId);
 			params2.Direction = 1;
 			params2.SortTypeId = 2;
 			params2.FilterTypeList = new ArrayList<>();
-			activity.requestProductList(gson.toJson(params2));
+			activity.searchProductList(gson.toJson(params2));
 
 			break;
 		case R.id.rb_price:
-			activity.contentLayout.removeAllViews();
-			activity.contentLayout.addView(activity.productListLayout);
+			activity.productListLayout.removeAllViews();
+			activity.productListLayout.addView(activity.listView);
 			System.out.println("jiage");
 			Params params3 = new Params();
 			params3.CateogryId = Integer.parseInt(activity.categoryId);
 			params3.Direction = 1;
 			params3.SortTypeId = 3;
 			params3.FilterTypeList = new ArrayList<>();
-			activity.requestProductList(gson.toJson(params3));
+			activity.searchProductList(gson.toJson(params3));
 
 			break;
 		case R.id.rb_shaixuan:
-			activity.contentLayout.removeAllViews();
-			activity.contentLayout.addView(activity.filterLayout);
-			activity.filterCategoryContainer.removeAllViews();
-			activity.filterCategoryContainer.addView(activity.filterCategoryLayout);
-			activity.filterValueContainer.removeAllViews();
-			activity.filterValueContainer.addView(activity.filterValueLayout);
+			activity.productListLayout.removeAllViews();
+			activity.productListLayout.addView(activity.filterView);
+			activity.leftLayout.removeAllViews();
+			activity.leftLayout.addView(activity.leftView);
+			activity.rightLayout.removeAllViews();
+			activity.rightLayout.addView(activity.rightView);
 			// Fresh adapters on each check; both read filterList from productListData, which must
 			// be loaded.
-			activity.filterCategoryListView.setAdapter(new FilterCategoryAdapter(activity));
-			activity.filterValueListView.setAdapter(new FilterValueAdapter(activity));
-			activity.filterValueListView.setOnItemClickListener(new FilterItemClickListener(this));
+			activity.leftListView.setAdapter(new FilterCategoryAdapter(activity));
+			activity.rightListView.setAdapter(new FilterValueAdapter(activity));
+			activity.rightListView.setOnItemClickListener(new FilterItemClickListener(this));
 			break;
 
 		default:

@@ -176,5 +176,5 @@ public class UpdateTime extends Activity implements View.OnClickListener {
 
 	}
 
-	Handler dateHandler = new BirthdayHandler(this);
+	Handler dateHandler = new UpdateTimeHandler(this);
 }

@@ -24,9 +24,9 @@ class VerifyCodeCallback extends RequestCallBack<String> {
 		@Override
 		public void onSuccess(ResponseInfo<String> responseInfo) {
 			String result = responseInfo.result;
-			// A null body never reaches handleVerifyCodeResult.
+			// A null body never reaches getVerifyCode.
 			if(result != "" && result != null){
-					activity.handleVerifyCodeResult(result);
+					activity.getVerifyCode(result);
 			}
 		}
 	}

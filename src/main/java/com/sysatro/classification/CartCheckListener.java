@@ -40,7 +40,7 @@ class CartCheckListener
     {
       this.adapter.cartPager.selectedCount = 0;
       this.adapter.cartPager.unusedRate = 0.0F;
-      this.adapter.cartPager.selectedTotal = 0.0F;
+      this.adapter.cartPager.selectSumMoney = 0.0F;
       // The pending state is cleared, so it applies only to the first click after it was set.
       this.adapter.cartPager.checkState = 0;
     }
@@ -48,7 +48,7 @@ class CartCheckListener
     {
       this.adapter.cartPager.selectedCount = this.adapter.cartPager.cartItems.size();
       this.adapter.cartPager.unusedRate = total;
-      this.adapter.cartPager.selectedTotal = total;
+      this.adapter.cartPager.selectSumMoney = total;
       this.adapter.cartPager.checkState = 0;
     }
     // Unchecking removes the row's Quantity × SellPrice from the total.
@@ -57,7 +57,7 @@ class CartCheckListener
       this.holder.checkIcon.setImageResource(R.drawable.check_all_1);
       this.adapter.cartPager.checkedMap.put(this.position, false);
       this.adapter.cartPager.selectedCount -= 1;
-      this.adapter.cartPager.selectedTotal = this.adapter.cartPager.selectedTotal - this.adapter.cartPager.cartItems.get(this.position).Quantity * this.adapter.cartPager.cartItems.get(this.position).SellPrice;
+      this.adapter.cartPager.selectSumMoney = this.adapter.cartPager.selectSumMoney - this.adapter.cartPager.cartItems.get(this.position).Quantity * this.adapter.cartPager.cartItems.get(this.position).SellPrice;
       int k = 0;
       // -1 when every item is still checked
       int uncheckedScan;
@@ -79,7 +79,7 @@ class CartCheckListener
       // values.
       if (uncheckedScan == -1)
       {
-        this.adapter.cartPager.selectedTotal = total;
+        this.adapter.cartPager.selectSumMoney = total;
         this.adapter.cartPager.selectedCount = this.adapter.cartPager.cartItems.size();
       }
       // checkedScan becomes -1 when no item is checked any more
@@ -97,7 +97,7 @@ class CartCheckListener
       }
       if (checkedScan == -1)
       {
-        this.adapter.cartPager.selectedTotal = 0.0F;
+        this.adapter.cartPager.selectSumMoney = 0.0F;
         this.adapter.cartPager.selectedCount = 0;
         this.adapter.cartPager.allChecked = false;
       }
@@ -109,7 +109,7 @@ class CartCheckListener
       this.holder.checkIcon.setImageResource(R.drawable.checked_cart);
       this.adapter.cartPager.checkedMap.put(this.position, true);
       // Checking adds the row's Quantity × SellPrice to the total.
-      this.adapter.cartPager.selectedTotal = this.adapter.cartPager.cartItems.get(this.position).Quantity * this.adapter.cartPager.cartItems.get(this.position).SellPrice + this.adapter.cartPager.selectedTotal;
+      this.adapter.cartPager.selectSumMoney = this.adapter.cartPager.cartItems.get(this.position).Quantity * this.adapter.cartPager.cartItems.get(this.position).SellPrice + this.adapter.cartPager.selectSumMoney;
       this.adapter.cartPager.selectedCount += 1;
       int k = 0;
       // -1 when no item is checked
@@ -131,7 +131,7 @@ class CartCheckListener
       // The selection is zeroed only when no row at all is checked.
       if (anyCheckedScan == -1)
       {
-        this.adapter.cartPager.selectedTotal = 0.0F;
+        this.adapter.cartPager.selectSumMoney = 0.0F;
         this.adapter.cartPager.selectedCount = 0;
       }
       int n = 0;
@@ -157,7 +157,7 @@ class CartCheckListener
       {
         this.adapter.cartPager.allChecked = true;
         this.adapter.cartPager.selectedCount = this.adapter.cartPager.cartItems.size();
-        this.adapter.cartPager.selectedTotal = total;
+        this.adapter.cartPager.selectSumMoney = total;
       }
       else
       {
@@ -169,14 +169,14 @@ class CartCheckListener
     {
       this.adapter.cartPager.checkAllView.setImageResource(R.drawable.checked_cart);
       this.adapter.cartPager.selectedCount = this.adapter.cartPager.cartItems.size();
-      this.adapter.cartPager.selectedTotal = total;
+      this.adapter.cartPager.selectSumMoney = total;
     }
     else
     {
       this.adapter.cartPager.checkAllView.setImageResource(R.drawable.nocheckall);
     }
     // Rounding mode 4 is half-up, giving two decimals for the sum label.
-    BigDecimal decimal = new BigDecimal(this.adapter.cartPager.selectedTotal).setScale(2, 4);
+    BigDecimal decimal = new BigDecimal(this.adapter.cartPager.selectSumMoney).setScale(2, 4);
     if (this.adapter.cartPager.editMode)
     {
       this.adapter.cartPager.checkoutButton.setText("删除");

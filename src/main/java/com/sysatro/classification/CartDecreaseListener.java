@@ -45,10 +45,10 @@ class CartDecreaseListener
       // count times price, minus one price. Example: count 3, price 10.00 adds 20.00.
       if (!this.adapter.cartPager.checkedMap.get(this.position).booleanValue())
       {
-        if (this.adapter.cartPager.selectedTotal == 0.0F)
-          this.adapter.cartPager.selectedTotal = Integer.parseInt(this.holder.countText.getText().toString()) * this.adapter.cartPager.cartItems.get(this.position).SellPrice - this.adapter.cartPager.cartItems.get(this.position).SellPrice;
+        if (this.adapter.cartPager.selectSumMoney == 0.0F)
+          this.adapter.cartPager.selectSumMoney = Integer.parseInt(this.holder.countText.getText().toString()) * this.adapter.cartPager.cartItems.get(this.position).SellPrice - this.adapter.cartPager.cartItems.get(this.position).SellPrice;
         else
-          this.adapter.cartPager.selectedTotal = this.adapter.cartPager.selectedTotal + this.adapter.cartPager.cartItems.get(this.position).SellPrice * Integer.parseInt(this.holder.countText.getText().toString()) - this.adapter.cartPager.cartItems.get(this.position).SellPrice;
+          this.adapter.cartPager.selectSumMoney = this.adapter.cartPager.selectSumMoney + this.adapter.cartPager.cartItems.get(this.position).SellPrice * Integer.parseInt(this.holder.countText.getText().toString()) - this.adapter.cartPager.cartItems.get(this.position).SellPrice;
         if (this.adapter.cartPager.selectedCount == 0)
           this.adapter.cartPager.selectedCount = 1;
         else if (this.adapter.cartPager.selectedCount > 0)
@@ -57,13 +57,13 @@ class CartDecreaseListener
       else
       {
         // The row is already counted in the total, so only one unit's price leaves it.
-        this.adapter.cartPager.selectedTotal = this.adapter.cartPager.selectedTotal - this.adapter.cartPager.cartItems.get(this.position).SellPrice;
+        this.adapter.cartPager.selectSumMoney = this.adapter.cartPager.selectSumMoney - this.adapter.cartPager.cartItems.get(this.position).SellPrice;
       }
       int i = Integer.parseInt(this.holder.countText.getText().toString()) - 1;
       this.holder.minusButton.setBackgroundColor(Color.parseColor("#ffffff"));
       this.holder.countText.setText("" + i);
       // Rounding mode 4 is half-up, so the float total shows with two decimals.
-      BigDecimal decimal = new BigDecimal(this.adapter.cartPager.selectedTotal).setScale(2, 4);
+      BigDecimal decimal = new BigDecimal(this.adapter.cartPager.selectSumMoney).setScale(2, 4);
       // In edit mode the button reads "delete" and the sum label is left as it was.
       if (this.adapter.cartPager.editMode)
       {

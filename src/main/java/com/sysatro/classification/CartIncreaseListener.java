@@ -42,7 +42,7 @@ class CartIncreaseListener
       // times price. Example: count 2, price 10.00 adds 30.00.
       if (!this.adapter.cartPager.checkedMap.get(this.position).booleanValue())
       {
-        this.adapter.cartPager.selectedTotal = this.adapter.cartPager.cartItems.get(this.position).SellPrice + Integer.parseInt(this.holder.countText.getText().toString()) * this.adapter.cartPager.cartItems.get(this.position).SellPrice + this.adapter.cartPager.selectedTotal;
+        this.adapter.cartPager.selectSumMoney = this.adapter.cartPager.cartItems.get(this.position).SellPrice + Integer.parseInt(this.holder.countText.getText().toString()) * this.adapter.cartPager.cartItems.get(this.position).SellPrice + this.adapter.cartPager.selectSumMoney;
         if (this.adapter.cartPager.selectedCount == 0)
           this.adapter.cartPager.selectedCount = 1;
         else
@@ -51,13 +51,13 @@ class CartIncreaseListener
       else
       {
         // Already counted, so only the one added unit's price is added.
-        this.adapter.cartPager.selectedTotal = this.adapter.cartPager.cartItems.get(this.position).SellPrice + this.adapter.cartPager.selectedTotal;
+        this.adapter.cartPager.selectSumMoney = this.adapter.cartPager.cartItems.get(this.position).SellPrice + this.adapter.cartPager.selectSumMoney;
       }
       int i = Integer.parseInt(this.holder.countText.getText().toString()) + 1;
       this.holder.plusButton.setBackgroundColor(Color.parseColor("#ffffff"));
       this.holder.countText.setText("" + i);
       // Rounding mode 4 is half-up, giving two decimals for display.
-      BigDecimal decimal = new BigDecimal(this.adapter.cartPager.selectedTotal).setScale(2, 4);
+      BigDecimal decimal = new BigDecimal(this.adapter.cartPager.selectSumMoney).setScale(2, 4);
       if (this.adapter.cartPager.editMode)
       {
         this.adapter.cartPager.checkoutButton.setText("删除");
