@@ -15,6 +15,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -95,8 +96,10 @@ public class ShopServer {
 		if (instance != null) {
 			return;
 		}
+		// Serves where the hosts file points the code's host names.
+		InetAddress host = InetAddress.getByName("www.shop.example");
 		ShopServer s = new ShopServer(Store.load());
-		s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("shop.httpPort", 80)), 0);
+		s.http = HttpServer.create(new InetSocketAddress(host, Integer.getInteger("shop.httpPort", 80)), 0);
 		s.http.createContext("/", s::serve);
 		s.http.setExecutor(Executors.newCachedThreadPool(ShopServer::daemon));
 		s.http.start();
@@ -111,7 +114,7 @@ public class ShopServer {
 			kmf.init(ks, pass);
 			SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
 			ssl.init(kmf.getKeyManagers(), null, null);
-			s.https = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("shop.httpsPort", 443)), 0);
+			s.https = HttpsServer.create(new InetSocketAddress(host, Integer.getInteger("shop.httpsPort", 443)), 0);
 			s.https.setHttpsConfigurator(new HttpsConfigurator(ssl));
 			s.https.createContext("/", s::serve);
 			s.https.setExecutor(Executors.newCachedThreadPool(ShopServer::daemon));
@@ -138,7 +141,7 @@ public class ShopServer {
 
 	public static void main(String[] args) throws Exception {
 		start();
-		System.out.println("shop server on 127.0.0.1:" + Integer.getInteger("shop.httpPort", 80)
+		System.out.println("shop server on www.shop.example:" + Integer.getInteger("shop.httpPort", 80)
 				+ (instance.https != null ? " and :" + Integer.getInteger("shop.httpsPort", 443) + " (TLS)" : ""));
 		Thread.currentThread().join();
 	}
