@@ -115,7 +115,7 @@ class OrderApi {
 				+ "\"&total_fee=\"" + Store.money(o.amount) + "\"&service=\"mobile.securitypay.pay\"&payment_type=\"1\"&_input_charset=\"utf-8\"");
 	}
 
-	/** E20: orderStyle 0 all, 1 unpaid, 2 awaiting shipment, 3 awaiting receipt; newest first */
+	/** E20: orderStyle 0 all, 1 unpaid, 2 awaiting shipment, 3 awaiting receipt; newest first; none: errorCode 404 */
 	static void orders(Call c) {
 		User u = c.store.auth(c.p("key"), c.p("accessToken"));
 		if (u == null) {
@@ -140,7 +140,7 @@ class OrderApi {
 			list.add(obj("orderId", o.id, "statusName", STATUS[o.state], "payPrice", Store.money(o.amount), "shopName", "",
 					"shopLogoUrl", Store.img("shop"), "operationButtons", buttons, "productsList", products));
 		}
-		c.json(obj("errorCode", 200, "msg", "", "orderListCount", list.size(), "orderList", list));
+		c.json(obj("errorCode", list.isEmpty() ? 404 : 200, "msg", list.isEmpty() ? "目前没有订单" : "", "orderListCount", list.size(), "orderList", list));
 	}
 
 	static Map<String, Object> info(String name, String value) {
