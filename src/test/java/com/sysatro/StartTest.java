@@ -1,6 +1,7 @@
 package com.sysatro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +9,13 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.sysatro.application.CrashHandler;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import org.junit.Test;
@@ -25,9 +29,12 @@ public class StartTest extends AppTestBase {
 
 	@Test
 	public void launcherShowsHomeFeed() {
+		assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
 		assertEquals("YOUR_BUGLY_APP_ID", CrashReport.getAppId());
 		SplashActivity splash = start(SplashActivity.class);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+		Animation fade = splash.findViewById(R.id.appicon).getAnimation();
+		assertTrue(fade instanceof AlphaAnimation && fade.getDuration() == 1500 && fade.hasEnded());
 		MainActivity main = next(splash, MainActivity.class);
 		assertTrue(splash.isFinishing());
 		ListView home = main.findViewById(R.id.lv_home);
