@@ -27,12 +27,11 @@ class EditAddressClickListener implements View.OnClickListener {
         adapter.activity.flAddress.removeAllViews();
         adapter.activity.flAddress.addView(adapter.activity.adressAdd);
         adapter.activity.edt_name.setText(accountAddressInfo.addressee);
-        // The decrypted id needs at least 14 characters, or substring throws. Characters 4 to 13
-        // are masked, so an 18-character id keeps its first 4 and last 4. replaceAll takes that
-        // slice as a regex.
+        // Characters 4 to 13 are masked, so an 18-character id keeps its first 4 and last 4.
+        // replaceAll takes that slice as a regex. An address without id (shorter) shows it as is.
         adapter.activity.cardId1 = CardIdCipher
                 .decrypt(accountAddressInfo.cardId);
-        adapter.activity.maskingContent = adapter.activity.cardId1.replaceAll(
+        adapter.activity.maskingContent = adapter.activity.cardId1.length() < 14 ? adapter.activity.cardId1 : adapter.activity.cardId1.replaceAll(
                 adapter.activity.cardId1.substring(4, 14), "**********");
         adapter.activity.edt_code_1.setText(adapter.activity.maskingContent);
         adapter.activity.edt_iphone.setText(accountAddressInfo.phoneNumber);
