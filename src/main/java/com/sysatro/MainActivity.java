@@ -132,6 +132,7 @@ public class MainActivity extends Activity {
 					CartData.carts.get(i).UserId = mobileNum;
 					cartStore.addCart(CartData.carts.get(i));
 				}
+				CartData.carts.clear(); // 合并后清空游客购物车，避免下次登录重复添加
 			}
 			System.out.println("mainactivity的登录状态："+PreferenceUtil.get(this, "ISCHECK", false));
 			tabButtons[3].setChecked(true);

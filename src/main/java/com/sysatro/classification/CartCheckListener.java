@@ -28,12 +28,11 @@ class CartCheckListener
   public void onClick(View view)
   {
     int checkedScan = 1;
-    int total = 0;
-    // total is the whole cart's value. The cast truncates the running sum at each step. Example:
-    // two rows of 1 × 9.99 give 9, then (int)(9.99 + 9) = 18.
+    float total = 0;
+    // total is the whole cart's value, Σ Quantity × SellPrice.
     for (int k = 0; k < this.adapter.cartPager.cartItems.size(); k++)
     {
-      total = (int) (this.adapter.cartPager.cartItems.get(k).Quantity * this.adapter.cartPager.cartItems.get(k).SellPrice + total);
+      total = (this.adapter.cartPager.cartItems.get(k).Quantity * this.adapter.cartPager.cartItems.get(k).SellPrice + total);
     }
     // a pending state of 1 resets the selection, 2 selects the whole cart
     if (this.adapter.cartPager.checkState == 1)
@@ -151,8 +150,7 @@ class CartCheckListener
         }
         n += 1;
       }
-      // Every row is checked, so the selection becomes the whole cart, using the truncated int
-      // total.
+      // Every row is checked, so the selection becomes the whole cart total.
       if (uncheckedScan == -1)
       {
         this.adapter.cartPager.allChecked = true;

@@ -118,6 +118,7 @@ public class CartPager extends BasePager implements android.view.View.OnClickLis
 		sumMoneyView.setText("\uFFE50.00");
 		checkoutButton.setText("\u53BB\u7ED3\u7B97\n(0)");
 		checkedMap = new HashMap<>();
+		allChecked = false;
 		// 8 is View.GONE, so the search bar takes no space on this page.
 		searchLayout.setVisibility(8);
 		contentFrame.removeAllViews();
@@ -232,6 +233,8 @@ public class CartPager extends BasePager implements android.view.View.OnClickLis
 				checkedMap.put(Integer.valueOf(j), Boolean.valueOf(true));
 			}
 
+			// Starts from zero, also after a check-all in edit mode.
+			sumMoney = 0.0F;
 			for(int k = 0; k < cartItems.size(); k++)
 			{
 				// Example: 12.5 x 2 plus 3 x 1 gives 28.0, which is shown as 28.00.
@@ -248,8 +251,6 @@ public class CartPager extends BasePager implements android.view.View.OnClickLis
 				selectedCount = cartItems.size();
 				sumMoneyView.setText((new StringBuilder()).append(bigdecimal1).toString());
 				checkoutButton.setText((new StringBuilder()).append("\u53BB\u7ED3\u7B97\n(").append(cartItems.size()).append(")").toString());
-				// Reset so the next check-all starts from zero instead of adding onto this total.
-				sumMoney = 0.0F;
 			}
 		}
 		cartListView.setAdapter(new CartAdapter(this));

@@ -34,6 +34,8 @@ class DeleteClickListener
         }
 
     cartPager.setListeners();
+    // edit mode stays on, so the button still reads delete
+    cartPager.checkoutButton.setText("\u5220\u9664");
     cartPager.checkAllView.setImageResource(R.drawable.nocheckall);
   }
 }
