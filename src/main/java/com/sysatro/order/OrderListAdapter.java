@@ -149,14 +149,14 @@ public class OrderListAdapter extends BaseAdapter {
 			holder.payButton.setText(selectedOrder.operationButtons.get(0).showlabel);
 			holder.deleteButton.setVisibility(View.VISIBLE);
 			holder.deleteButton.setText(selectedOrder.operationButtons.get(1).showlabel);
+			holder.payButton.setOnClickListener(new OrderButtonClickListener(OrderListAdapter.this, i));
 
 		}
 		else if(selectedOrder.operationButtons.size()==1){//一个按钮时
 			holder.payButton.setVisibility(View.VISIBLE);
 			holder.deleteButton.setVisibility(View.GONE);
 			holder.payButton.setText(selectedOrder.operationButtons.get(0).showlabel);
-			// This listener is attached only when there is exactly one button.
-			holder.payButton.setOnClickListener(new OrderButtonClickListener(OrderListAdapter.this));
+			holder.payButton.setOnClickListener(new OrderButtonClickListener(OrderListAdapter.this, i));
 		}
 	
 		return convertView;
