@@ -12,7 +12,7 @@ import java.util.HashMap;
  */
 class CategoryClickListener implements View.OnClickListener{
     /**
-     * Read again on every click, so each click sees the current dataList and selectedPosition.
+     * Read again on every click, so each click sees the current dataList.
      */
     final HomeListAdapter host;
 
@@ -34,15 +34,18 @@ class CategoryClickListener implements View.OnClickListener{
         // Row 4 must hold a GeneralCategoryRecommend under "mask". The item4 images read from it.
         HomeJsonData.GeneralCategoryRecommend generalCategoryRecommend_5 =
                 (HomeJsonData.GeneralCategoryRecommend)((HashMap<String,Object>)host.dataList.get(4)).get("mask");
+        // A strip image's parent carries the position of its row; the other images' parents carry none.
+        Object row = ((View) v.getParent()).getTag();
+        int selectedPosition = row instanceof Integer ? (Integer) row : 0;
         HomeJsonData.SpecificCategoryRecommend specificCategoryRecommend = null;
         HomeJsonData.GeneralCategoryRecommend generalCategoryRecommend = null;
         // Only one of these two is filled. Position 1 is read as a Specific row under "people",
         // and any other position as a General row under "mask". The item2 cases repeat the same
         // test so they use the non-null one.
-        if (host.selectedPosition == 1){
-            specificCategoryRecommend= (HomeJsonData.SpecificCategoryRecommend)((HashMap<String, Object>) host.dataList.get(host.selectedPosition)).get("people");
+        if (selectedPosition == 1){
+            specificCategoryRecommend= (HomeJsonData.SpecificCategoryRecommend)((HashMap<String, Object>) host.dataList.get(selectedPosition)).get("people");
         }else{
-            generalCategoryRecommend = (HomeJsonData.GeneralCategoryRecommend) ((HashMap<String,Object>)host.dataList.get(host.selectedPosition)).get("mask");
+            generalCategoryRecommend = (HomeJsonData.GeneralCategoryRecommend) ((HashMap<String,Object>)host.dataList.get(selectedPosition)).get("mask");
         }
         switch (v.getId()){
             case R.id.item1_product1:
@@ -70,7 +73,7 @@ class CategoryClickListener implements View.OnClickListener{
             // item2_product1 to item2_product8 read indexes 0 to 7 of the selected row. That row
             // needs more items than the index clicked, or get throws IndexOutOfBoundsException.
             case R.id.item2_product1:
-                if(host.selectedPosition == 1){
+                if(selectedPosition == 1){
                     productId = specificCategoryRecommend.getItems().get(0).getProductId();
                 }else{
                     productId = generalCategoryRecommend.getItems().get(0).getProductId();
@@ -78,7 +81,7 @@ class CategoryClickListener implements View.OnClickListener{
                 host.openProductDetail(productId);
                 break;
             case R.id.item2_product2:
-                if(host.selectedPosition == 1){
+                if(selectedPosition == 1){
                     productId = specificCategoryRecommend.getItems().get(1).getProductId();
                 }else{
                     productId = generalCategoryRecommend.getItems().get(1).getProductId();
@@ -86,7 +89,7 @@ class CategoryClickListener implements View.OnClickListener{
                 host.openProductDetail(productId);
                 break;
             case R.id.item2_product3:
-                if(host.selectedPosition == 1){
+                if(selectedPosition == 1){
                     productId = specificCategoryRecommend.getItems().get(2).getProductId();
                 }else{
                     productId = generalCategoryRecommend.getItems().get(2).getProductId();
@@ -94,7 +97,7 @@ class CategoryClickListener implements View.OnClickListener{
                 host.openProductDetail(productId);
                 break;
             case R.id.item2_product4:
-                if(host.selectedPosition == 1){
+                if(selectedPosition == 1){
                     productId = specificCategoryRecommend.getItems().get(3).getProductId();
                 }else{
                     productId = generalCategoryRecommend.getItems().get(3).getProductId();
@@ -102,7 +105,7 @@ class CategoryClickListener implements View.OnClickListener{
                 host.openProductDetail(productId);
                 break;
             case R.id.item2_product5:
-                if(host.selectedPosition == 1){
+                if(selectedPosition == 1){
                     productId = specificCategoryRecommend.getItems().get(4).getProductId();
                 }else{
                     productId = generalCategoryRecommend.getItems().get(4).getProductId();
@@ -110,7 +113,7 @@ class CategoryClickListener implements View.OnClickListener{
                 host.openProductDetail(productId);
                 break;
             case R.id.item2_product6:
-                if(host.selectedPosition == 1){
+                if(selectedPosition == 1){
                     productId = specificCategoryRecommend.getItems().get(5).getProductId();
                 }else{
                     productId = generalCategoryRecommend.getItems().get(5).getProductId();
@@ -118,7 +121,7 @@ class CategoryClickListener implements View.OnClickListener{
                 host.openProductDetail(productId);
                 break;
             case R.id.item2_product7:
-                if(host.selectedPosition == 1){
+                if(selectedPosition == 1){
                     productId = specificCategoryRecommend.getItems().get(6).getProductId();
                 }else{
                     productId = generalCategoryRecommend.getItems().get(6).getProductId();
@@ -126,7 +129,7 @@ class CategoryClickListener implements View.OnClickListener{
                 host.openProductDetail(productId);
                 break;
             case R.id.item2_product8:
-                if(host.selectedPosition == 1){
+                if(selectedPosition == 1){
                     productId = specificCategoryRecommend.getItems().get(7).getProductId();
                 }else{
                     productId = generalCategoryRecommend.getItems().get(7).getProductId();

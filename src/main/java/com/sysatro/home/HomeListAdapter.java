@@ -47,12 +47,6 @@ public class HomeListAdapter extends BaseAdapter{
 	// 用户栏目推荐
 	final int typeUserGrid	= 4;
 
-	/**
-	 * Only the product strip rows write this, so it holds the last such row bound, or -1 before
-	 * any.
-	 */
-	int selectedPosition = -1;
-	
 	private LinearLayout footerLayout = null;
 	/**
 	 * Refreshed on every bind of row 2 and row 7 before their grid adapters are built from this
@@ -479,9 +473,9 @@ public class HomeListAdapter extends BaseAdapter{
 				holder2.productImage7.setOnClickListener(clickListener);
 				holder2.productImage8.setOnClickListener(clickListener);
 				
-				// Records the most recently bound strip row, which with recycling is not
-				// necessarily the row on screen.
-				selectedPosition = position;
+				// Both lines of images carry this row's position, so a tap opens a product of its own row.
+				((View) holder2.productImage1.getParent()).setTag(position);
+				((View) holder2.productImage5.getParent()).setTag(position);
 				break;
 			case typeUserGrid:
 				// 用户栏目推荐的TextView与GridView
