@@ -1,0 +1,110 @@
+package com.sysatro;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Categories tab and product list (jobs 1.3, 1.4): sub-categories, products, sort tabs, brand filter. */
+public class CategoryTest extends AppTestBase {
+
+	private MainActivity main;
+
+	private MainActivity categoriesTab() {
+		main = start(MainActivity.class);
+		click(main, R.id.classification);
+		AdapterView<?> grid = main.findViewById(R.id.classification_gridview);
+		waitFor(() -> grid.getChildCount() > 0 && ((ListView) main.findViewById(R.id.lv_title)).getChildCount() > 0);
+		return main;
+	}
+
+	/** Taps item i of a list or grid as the user's tap does. */
+	private static void tap(AdapterView<?> list, int i) {
+		list.performItemClick(list.getChildAt(i), i, i);
+	}
+
+	/** Texts of each laid-out row, once the list holds an adapter other than `old`. */
+	private static List<String> rows(ListView list, ListAdapter old) {
+		waitFor(() -> list.getAdapter() != null && list.getAdapter() != old
+				&& list.getChildCount() == list.getAdapter().getCount());
+		List<String> out = new ArrayList<>();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			out.add(String.join(" ", StartTest.texts(list.getChildAt(i))));
+		}
+		return out;
+	}
+
+	private ProductListActivity productList() {
+		ProductListActivity list = next(main, ProductListActivity.class);
+		rows(list.productListView, null);
+		return list;
+	}
+
+	@Test
+	public void categoryThenSubCategoryOpensItsProducts() {
+		categoriesTab();
+		ListView titles = main.findViewById(R.id.lv_title);
+		AdapterView<?> grid = main.findViewById(R.id.classification_gridview);
+		assertEquals("[美妆个护, 母婴用品]", rows(titles, null).toString());
+		assertEquals("[面部护理, 彩妆, 身体护理]", StartTest.texts(grid).toString());
+		ListAdapter first = (ListAdapter) grid.getAdapter();
+		tap(titles, 1);
+		waitFor(() -> grid.getAdapter() != first && grid.getChildCount() == 3);
+		assertEquals("[奶粉, 纸尿裤, 辅食]", StartTest.texts(grid).toString());
+		tap(grid, 1);
+		ProductListActivity list = next(main, ProductListActivity.class);
+		assertEquals("202", list.categoryId);
+		assertEquals("[贝贝乐纸尿裤L码 ￥139.00 169.00]", rows(list.productListView, null).toString());
+		View row = list.productListView.getChildAt(0);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.img_yuding).getVisibility());
+		assertEquals(View.GONE, row.findViewById(R.id.img_isfree).getVisibility());
+	}
+
+	@Test
+	public void sortTabsAskTheServerAgain() {
+		tap(categoriesTab().findViewById(R.id.classification_gridview), 0);
+		ProductListActivity list = productList();
+		ListView products = list.productListView;
+		assertEquals("[综合, 销量, 价格]", List.of(list.sumRadio.getText(), list.salesRadio.getText(),
+				list.priceRadio.getText()).toString());
+		String byId = "[花语保湿面霜50ml ￥128.00 168.00, 花语氨基酸洁面乳 ￥59.00 79.00]";
+		String reversed = "[花语氨基酸洁面乳 ￥59.00 79.00, 花语保湿面霜50ml ￥128.00 168.00]";
+		assertEquals(byId, rows(products, null).toString());
+		ListAdapter before = products.getAdapter();
+		click(list, R.id.rb_xiaoliang);
+		assertEquals(reversed, rows(products, before).toString());
+		before = products.getAdapter();
+		click(list, R.id.rb_sum);
+		assertEquals(byId, rows(products, before).toString());
+		before = products.getAdapter();
+		click(list, R.id.rb_price);
+		assertEquals(reversed, rows(products, before).toString());
+	}
+
+	@Test
+	public void filterTabListsBrandsAndOpensTheFilteredList() {
+		tap(categoriesTab().findViewById(R.id.classification_gridview), 0);
+		ProductListActivity list = productList();
+		click(list, R.id.rb_shaixuan);
+		assertEquals("[品牌]", rows(list.leftListView, null).toString());
+		assertEquals("[花语, 贝贝乐, 康源]", rows(list.rightListView, null).toString());
+		tap(list.rightListView, 1);
+		Intent intent = shadowOf(list).peekNextStartedActivity();
+		assertEquals("2", intent.getStringExtra("itemId"));
+		ProductListActivity filtered = next(list, ProductListActivity.class);
+		waitFor(() -> filtered.productListView.getAdapter() != null);
+		assertEquals(0, filtered.productListView.getAdapter().getCount());
+		tap(list.rightListView, 0);
+		assertEquals("[花语保湿面霜50ml ￥128.00 168.00, 花语氨基酸洁面乳 ￥59.00 79.00]",
+				rows(next(list, ProductListActivity.class).productListView, null).toString());
+	}
+}
