@@ -99,7 +99,12 @@ public class ShopServer {
 		// Serves where the hosts file points the code's host names.
 		InetAddress host = InetAddress.getByName("www.shop.example");
 		ShopServer s = new ShopServer(Store.load());
-		s.http = HttpServer.create(new InetSocketAddress(host, Integer.getInteger("shop.httpPort", 80)), 0);
+		try {
+			s.http = HttpServer.create(new InetSocketAddress(host, Integer.getInteger("shop.httpPort", 80)), 0);
+		} catch (java.net.BindException e) {
+			// Already serving: started by another Robolectric sandbox (its own copy of this class) in this JVM.
+			return;
+		}
 		s.http.createContext("/", s::serve);
 		s.http.setExecutor(Executors.newCachedThreadPool(ShopServer::daemon));
 		s.http.start();
