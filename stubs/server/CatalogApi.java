@@ -114,7 +114,7 @@ class CatalogApi {
 		Map<String, Object> info = obj("productId", "" + p.id, "productName", p.name, "productCode", p.code,
 				"categoryId", "" + p.category, "weight", p.weight, "productOriginal", p.origin,
 				"salePrice", p.salePrice, "marketPrice", p.marketPrice, "costPrice", Store.money(p.costPrice),
-				"disCount", 0, "taxRules", c.store.taxRules, "taxRate", "" + p.taxRate, "stock", p.stock,
+				"disCount", p.disCount, "taxRules", c.store.taxRules, "taxRate", "" + p.taxRate, "stock", p.stock,
 				"isCoupon", "0", "isAttrubutes", "", "isShipFree", p.shipFree,
 				"productImages", List.of(obj("small", Store.img("p" + p.id + "a")), obj("small", Store.img("p" + p.id + "b"))),
 				"imageDetails", List.of(obj("small", Store.img("p" + p.id + "d1")), obj("small", Store.img("p" + p.id + "d2"))));

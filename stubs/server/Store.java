@@ -30,7 +30,7 @@ class Store {
 	static class Product {
 		int id, category, brand, stock, sales, shipFree;
 		String code, name, origin;
-		double salePrice, marketPrice, costPrice, weight, taxRate;
+		double salePrice, marketPrice, costPrice, weight, taxRate, disCount;
 	}
 	static class Item { int productId, count; String name, thumb; double price; }
 	static class Order {

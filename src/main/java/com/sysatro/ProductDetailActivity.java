@@ -244,7 +244,7 @@ public class ProductDetailActivity extends Activity {
 			discountText.setText(productDetailData.data.productInfo.disCount + "");
 		}
 
-		taxText.setOnClickListener(clickListener);
+		taxLabel.setOnClickListener(clickListener);
 
 		productImageViews = new ArrayList<ImageView>();
 		if (productDetailData.data.productInfo.productImages != null) {
