@@ -30,89 +30,56 @@ public class HomeJsonData {
 	}
 
 	/**
-	 * 特定栏目推荐
+	 * 栏目中的一个商品
 	 */
-	public static class SpecificCategoryRecommend {
+	public static class Item {
+		private String productId;
+		private String productImageUrl;
+
+		public String getProductId() {
+			return productId;
+		}
+
+		public String getProductImageUrl() {
+			return productImageUrl;
+		}
+	}
+
+	/**
+	 * 栏目推荐：标题与商品
+	 */
+	public static class Recommend<T extends Item> {
 		private Section section;
-		private List<Items> items;
+		private List<T> items;
 
 		public Section getSection() {
 			return section;
 		}
 
-		public List<Items> getItems() {
+		public List<T> getItems() {
 			return items;
 		}
+	}
 
-		public static class Items {
-			private String productId;
-			private String productImageUrl;
-
-			public String getProductId() {
-				return productId;
-			}
-
-			public String getProductImageUrl() {
-				return productImageUrl;
-			}
-		}
+	/**
+	 * 特定栏目推荐
+	 */
+	public static class SpecificCategoryRecommend extends Recommend<Item> {
 	}
 
 	/**
 	 * 普通栏目推荐
 	 */
-	public static class GeneralCategoryRecommend {
-		private Section section;
-		private List<Items> items;
-
-		public Section getSection() {
-			return section;
-		}
-
-		public List<Items> getItems() {
-			return items;
-		}
-
-		public static class Items {
-			private String productId;
-			private String productImageUrl;
-
-			public String getProductId() {
-				return productId;
-			}
-
-			public String getProductImageUrl() {
-				return productImageUrl;
-			}
+	public static class GeneralCategoryRecommend extends Recommend<GeneralCategoryRecommend.Items> {
+		public static class Items extends Item {
 		}
 	}
 
 	/**
 	 * 用户栏目推荐
 	 */
-	public static class UserCategoryRecommend {
-		private Section section;
-		private List<Items> items;
-
-		public Section getSection() {
-			return section;
-		}
-
-		public List<Items> getItems() {
-			return items;
-		}
-
-		public static class Items {
-			private String productId;
-			private String productImageUrl;
-
-			public String getProductId() {
-				return productId;
-			}
-
-			public String getProductImageUrl() {
-				return productImageUrl;
-			}
+	public static class UserCategoryRecommend extends Recommend<UserCategoryRecommend.Items> {
+		public static class Items extends Item {
 		}
 	}
 }
