@@ -54,6 +54,8 @@ class CatalogApi {
 		for (Category t : tops) {
 			top.add(obj("categoryId", "" + t.id, "categoryName", t.name));
 		}
+		// The app shows one row less than it gets: the last entry is an empty end marker.
+		top.add(obj("categoryId", "", "categoryName", ""));
 		c.json(obj("productCategories", top, "productOneCategories", subs));
 	}
 
@@ -157,6 +159,8 @@ class CatalogApi {
 				grid.add(obj("title", s.name, "description", Store.img("c" + s.id), "quantity", n));
 			}
 		}
+		// The app shows one cell less than it gets: the last entry is an empty end marker.
+		grid.add(obj("title", "", "description", "", "quantity", 0));
 		c.json(obj("errorCode", 200, "bannerList", banners, "specificCategoryRecommend", specific,
 				"generalCategoryRecommend", general, "userCategoryRecommend", section(st.home.user, bestIds),
 				"itemList", obj("items", grid)));

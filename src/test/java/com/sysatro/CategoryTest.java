@@ -54,7 +54,7 @@ public class CategoryTest extends AppTestBase {
 		categoriesTab();
 		ListView titles = main.findViewById(R.id.lv_title);
 		AdapterView<?> grid = main.findViewById(R.id.classification_gridview);
-		assertEquals("[美妆个护, 母婴用品]", rows(titles, null).toString());
+		assertEquals("[美妆个护, 母婴用品, 营养食品]", rows(titles, null).toString());
 		assertEquals("[面部护理, 彩妆, 身体护理]", StartTest.texts(grid).toString());
 		ListAdapter first = (ListAdapter) grid.getAdapter();
 		tap(titles, 1);
