@@ -174,6 +174,7 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 
 						resetPager.setCurrentItem(1, false);
 						sendNoText.setText("短信验证码已发送到:"+phone+"的手机上");
+						requestPasswordSms();
 					} else {
 						Toast.makeText(this, "验证码不正确", Toast.LENGTH_SHORT)
 								.show();

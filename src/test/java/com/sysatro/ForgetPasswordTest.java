@@ -31,8 +31,11 @@ public class ForgetPasswordTest extends AppTestBase {
 		forget.nextResetButton.performClick();
 		waitFor(() -> forget.resetPager.getCurrentItem() == 1);
 		assertEquals("短信验证码已发送到:" + phone + "的手机上", forget.sendNoText.getText().toString());
-		forget.regetText.performClick();
+		// page 2 asks for the SMS that it announces; re-get asks for a new one
 		waitFor(() -> forget.securityCode != null && !forget.securityCode.isEmpty());
+		String first = forget.securityCode;
+		forget.regetText.performClick();
+		waitFor(() -> !forget.securityCode.equals(first));
 		assertFalse(forget.regetText.isEnabled());
 		forget.authEdit.setText(forget.securityCode);
 		forget.nextAuthButton.performClick();
