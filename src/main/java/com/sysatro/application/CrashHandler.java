@@ -12,7 +12,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	private static CrashHandler instance;
 
-	private Context context;
 	// 原来的默认处理器
 	private Thread.UncaughtExceptionHandler defaultHandler;
 	// 最近一次崩溃
@@ -29,7 +28,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	}
 
 	public void init(Context context) {
-		this.context = context;
 		// 再次初始化时不把自己当作原来的处理器
 		if (Thread.getDefaultUncaughtExceptionHandler() != this) {
 			defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
