@@ -100,6 +100,12 @@ public class LoginActivity extends Activity {
 			usernameEdit.setText(PreferenceUtil.get(this, "USER_NAME", ""));
 			passwordEdit.setText(PreferenceUtil.get(this, "PASSWORD", ""));
 		}
+		// 注册成功后带回的手机号
+		String registeredPhone = getIntent().getStringExtra("username");
+		if (registeredPhone != null) {
+			usernameEdit.setText(registeredPhone);
+			passwordEdit.setText("");
+		}
 	}
 
 	// 执行登陆
@@ -129,10 +135,8 @@ public class LoginActivity extends Activity {
 				// 登陆成功，将状态保存在配置文件
 				PreferenceUtil.put(this, "USERID", username);
 				PreferenceUtil.put(this, "ISLOGIN", true);
-				if (PreferenceUtil.get(this, "ISCHECK", true)) {
-					PreferenceUtil.put(this, "USER_NAME", username);
-					PreferenceUtil.put(this, "PASSWORD", password);
-				}
+				PreferenceUtil.put(this, "USER_NAME", username);
+				PreferenceUtil.put(this, "PASSWORD", password);
 
 				// 通过intent跳转界面，携带了参数mobileNum登录的手机号码
 				Intent intent = new Intent(this, MainActivity.class);

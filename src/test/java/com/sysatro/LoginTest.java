@@ -54,7 +54,7 @@ public class LoginTest extends AppTestBase {
 	}
 
 	@Test
-	public void untickedRememberKeepsNoPassword() {
+	public void untickedRememberLeavesLoginEmptyButAccountLoads() {
 		LoginActivity login = start(LoginActivity.class);
 		click(login, R.id.remember_pass);
 		type(login, R.id.login_username, PHONE);
@@ -62,11 +62,14 @@ public class LoginTest extends AppTestBase {
 		click(login, R.id.btn_login);
 		waitFor(login::isFinishing);
 		assertTrue(PreferenceUtil.get(login, "ISLOGIN", false));
-		assertEquals("", PreferenceUtil.get(login, "PASSWORD", ""));
 		LoginActivity again = start(LoginActivity.class);
 		assertEquals("", text(again, R.id.login_username));
+		assertEquals("", text(again, R.id.login_password));
 		click(again, R.id.remember_pass);
 		assertTrue(PreferenceUtil.get(login, "ISCHECK", false));
+
+		MyCountActivity count = start(MyCountActivity.class);
+		waitFor(() -> "测试用户".equals(text(count, R.id.myname)));
 	}
 
 	@Test

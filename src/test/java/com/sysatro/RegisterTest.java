@@ -26,6 +26,7 @@ public class RegisterTest extends AppTestBase {
 
 	@Test
 	public void registerThenLogIn() {
+		loggedIn(); // an earlier user is remembered
 		LoginActivity login = start(LoginActivity.class);
 		click(login, R.id.registered);
 		RegisteredActivity reg = next(login, RegisteredActivity.class);
@@ -48,7 +49,8 @@ public class RegisterTest extends AppTestBase {
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 
 		LoginActivity again = next(reg, LoginActivity.class);
-		((EditText) again.findViewById(R.id.login_username)).setText(phone);
+		assertEquals(phone, ((EditText) again.findViewById(R.id.login_username)).getText().toString());
+		assertEquals("", ((EditText) again.findViewById(R.id.login_password)).getText().toString());
 		((EditText) again.findViewById(R.id.login_password)).setText("abc123");
 		click(again, R.id.btn_login);
 		waitFor(again::isFinishing);
