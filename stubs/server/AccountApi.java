@@ -5,6 +5,12 @@ package server;
 
 import static server.ShopServer.obj;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -15,6 +21,8 @@ import server.ShopServer.Call;
 import server.ShopServer.Route;
 import server.Store.Address;
 import server.Store.User;
+
+import javax.imageio.ImageIO;
 
 class AccountApi {
 
@@ -89,6 +97,25 @@ class AccountApi {
 		String id = Integer.toString(c.store.captchas.size() + 1);
 		c.store.captchas.put(id, text.toString());
 		c.json(obj("str", text.toString(), "path", Store.img("code" + id)));
+	}
+
+	/** The captcha's characters, dark on a light ground, as a PNG. */
+	static byte[] captchaImage(String text) {
+		BufferedImage image = new BufferedImage(80, 30, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = image.createGraphics();
+		g.setColor(new Color(0xf0f0f0));
+		g.fillRect(0, 0, image.getWidth(), image.getHeight());
+		g.setColor(new Color(0x202020));
+		g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 22));
+		g.drawString(text, 8, 23);
+		g.dispose();
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try {
+			ImageIO.write(image, "png", out);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return out.toByteArray();
 	}
 
 	/** E7 */

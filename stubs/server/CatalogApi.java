@@ -191,10 +191,12 @@ class CatalogApi {
 		c.text("text/html; charset=utf-8", html.append("</body></html>").toString());
 	}
 
-	/** E24: any /images/<name>.png is a 16x16 PNG in a colour taken from the name. */
+	/** E24: any /images/<name>.png is a 16x16 PNG in a colour taken from the name; a captcha's image shows its text. */
 	static void image(Call c) {
 		c.type = "image/png";
-		c.body = png(16, 16, c.path.hashCode());
+		String name = c.path.substring("/images/".length()).replace(".png", "");
+		String captcha = name.startsWith("code") ? c.store.captchas.get(name.substring(4)) : null;
+		c.body = captcha != null ? AccountApi.captchaImage(captcha) : png(16, 16, c.path.hashCode());
 	}
 
 	static byte[] png(int w, int h, int rgb) {

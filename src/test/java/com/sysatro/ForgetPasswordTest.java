@@ -2,22 +2,28 @@ package com.sysatro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 
 import com.sysatro.util.PreferenceUtil;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 /** Resetting a forgotten password from the login screen, and the mistakes its first page checks. */
 public class ForgetPasswordTest extends AppTestBase {
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void resetPasswordThenLogIn() throws Exception {
 		String phone = "13620000001";
 		post("http://api.example/Photo/AppUserRegister.aspx", "mobileNum=" + phone + "&password=old123");
@@ -26,6 +32,10 @@ public class ForgetPasswordTest extends AppTestBase {
 		ForgetPasswordActivity forget = next(login, ForgetPasswordActivity.class);
 		waitFor(() -> forget.codeImage.getDrawable() != null);
 		assertEquals(4, forget.imageCode.length());
+		Bitmap captcha = ((BitmapDrawable) forget.codeImage.getDrawable()).getBitmap();
+		int[] pixels = new int[captcha.getWidth() * captcha.getHeight()];
+		captcha.getPixels(pixels, 0, captcha.getWidth(), 0, 0, captcha.getWidth(), captcha.getHeight());
+		assertTrue("the captcha shows its text", Arrays.stream(pixels).distinct().count() > 1);
 		forget.phoneEdit.setText(phone);
 		forget.codeEdit.setText(forget.imageCode.toLowerCase());
 		forget.nextResetButton.performClick();
