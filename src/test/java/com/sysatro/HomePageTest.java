@@ -1,6 +1,7 @@
 package com.sysatro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
@@ -56,6 +57,22 @@ public class HomePageTest extends AppTestBase {
 		image.performClick();
 		ProductDetailActivity detail = next(main, ProductDetailActivity.class);
 		assertEquals("1001", detail.productId);
+	}
+
+	/** The grids inside the feed lay out every item whole, down to the last product of 猜你喜欢. */
+	@Test
+	public void gridsShowEveryItem() {
+		GridView[] grids = { main.findViewById(R.id.gv_home), row(2).findViewById(R.id.home_gridview_1),
+				row(7).findViewById(R.id.home_gridview_5) };
+		for (GridView grid : grids) {
+			int count = grid.getAdapter().getCount();
+			assertEquals(count, grid.getChildCount());
+			View first = grid.getChildAt(0);
+			View last = grid.getChildAt(count - 1);
+			assertEquals(first.getHeight(), last.getHeight());
+			assertTrue(last.getBottom() <= grid.getHeight() - grid.getPaddingBottom());
+		}
+		assertEquals(10, grids[2].getChildCount());
 	}
 
 	/** F-23: each strip row opens its own products, not those of the row bound last; so do the grids. */
