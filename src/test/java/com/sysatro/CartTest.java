@@ -1,6 +1,7 @@
 package com.sysatro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import com.sysatro.entity.NewShoppingCart;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -115,9 +117,11 @@ public class CartTest extends AppTestBase {
 	}
 
 	@Test
+	@Config(qualifiers = "h1000dp")
 	public void rowChecksAndPlusMinusKeepTotalsInBounds() {
 		CartData.localCartItems.add(item(1, 9.99f, 2, 3));
 		CartData.localCartItems.add(item(2, 5.5f, 1, 5));
+		CartData.localCartItems.add(item(3, 1f, 2, 2));
 		MainActivity main = start(MainActivity.class);
 		click(main, R.id.cart);
 		row(main, 0).findViewById(R.id.checkbox).performClick();
@@ -134,6 +138,15 @@ public class CartTest extends AppTestBase {
 		row(main, 1).findViewById(R.id.jian).performClick();
 		assertEquals(1, CartData.localCartItems.get(1).Quantity);
 		assertEquals("35.47", text(main, R.id.sum_money));
+		// + from the floor enables −, and − from the stock limit enables +
+		View second = row(main, 1);
+		assertFalse(second.findViewById(R.id.jian).isEnabled());
+		second.findViewById(R.id.product_add).performClick();
+		assertTrue(second.findViewById(R.id.jian).isEnabled());
+		View third = row(main, 2);
+		assertFalse(third.findViewById(R.id.product_add).isEnabled());
+		third.findViewById(R.id.jian).performClick();
+		assertTrue(third.findViewById(R.id.product_add).isEnabled());
 	}
 
 	@Test

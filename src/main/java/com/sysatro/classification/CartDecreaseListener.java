@@ -30,6 +30,7 @@ class CartDecreaseListener
   {
     int j = 0;
     this.holder.plusButton.setBackgroundColor(Color.parseColor("#ffffff"));
+    this.holder.plusButton.setEnabled(true);
     // The count text is parsed again on every read, so it must hold only digits, or parseInt
     // throws. A count of 1 is the floor: minus is greyed and disabled and the count stays 1.
     if (Integer.parseInt(this.holder.countText.getText().toString()) == 1)

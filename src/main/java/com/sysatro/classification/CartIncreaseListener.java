@@ -29,6 +29,7 @@ class CartIncreaseListener
   public void onClick(View view)
   {
     this.holder.minusButton.setBackgroundColor(Color.parseColor("#ffffff"));
+    this.holder.minusButton.setEnabled(true);
     // At stock, plus is greyed and the count is rewritten to the stock value. A count above stock
     // matches neither branch, and nothing changes.
     if (Integer.parseInt(this.holder.countText.getText().toString()) == this.adapter.cartPager.cartItems.get(this.position).StockQuantity)
