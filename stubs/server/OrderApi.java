@@ -34,7 +34,7 @@ class OrderApi {
 		routes.put("/Photo/getAccountShoppingHistoryInfo.aspx", OrderApi::history);
 	}
 
-	/** E17: shippingId 5 圆通 / 1 EMS ("" = the first carrier), regionId, weight */
+	/** E17: shippingId 5 圆通 / 1 EMS ("" = the first carrier), regionId, weight in grams */
 	static void shippingFee(Call c) {
 		String id = c.p("shippingId");
 		Carrier carrier = id == null || id.isEmpty() ? c.store.carriers.get(0) : c.store.carrier(c.i("shippingId", 0));

@@ -154,7 +154,7 @@ class Store {
 		return null;
 	}
 
-	/** 运费 = 首重 + 续重 x (向上取整的公斤数 - 1) + 省份附加费；无此地区时为 null */
+	/** 运费 = 首重 + 续重 x (克数向上取整的公斤数 - 1) + 省份附加费；无此地区时为 null */
 	Double freight(Carrier c, int regionId, double weight) {
 		Region r = region(regionId);
 		if (r == null) {
@@ -163,7 +163,7 @@ class Store {
 		while (r.parent != 0) {
 			r = region(r.parent);
 		}
-		return c.first + c.extra * Math.max(0, Math.ceil(weight) - 1) + r.surcharge;
+		return c.first + c.extra * Math.max(0, Math.ceil(weight / 1000) - 1) + r.surcharge;
 	}
 
 	Category category(int id) {
