@@ -16,7 +16,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.sysatro.application.CrashHandler;
-import com.tencent.bugly.crashreport.CrashReport;
 
 import org.junit.Test;
 
@@ -30,7 +29,6 @@ public class StartTest extends AppTestBase {
 	@Test
 	public void launcherShowsHomeFeed() {
 		assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
-		assertEquals("YOUR_BUGLY_APP_ID", CrashReport.getAppId());
 		SplashActivity splash = start(SplashActivity.class);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
 		Animation fade = splash.findViewById(R.id.appicon).getAnimation();
