@@ -2,6 +2,7 @@ package server;
 
 // Stand-in for the shop's web server (www.mall.example, www.shop.example, shop.example, api.example),
 // which cannot be had: start/stop, routing by path (the host is ignored), parameter merge and TLS.
+// A password or accessToken is taken over TLS only; over plain http the call is refused (403).
 // Ports: shop.httpPort (80) and shop.httpsPort (443; TLS only when shop.keystore is set,
 // password shop.keystorePass).
 
@@ -9,6 +10,7 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
@@ -164,6 +166,9 @@ public class ShopServer {
 			Route r = c.path.startsWith("/images/") ? CatalogApi::image : routes.get(c.path);
 			if (r == null) {
 				c.fail(404, "no such page");
+			} else if (!(ex instanceof HttpsExchange)
+					&& (c.p("password") != null || c.p("Password") != null || c.p("accessToken") != null)) {
+				c.fail(403, "credentials are taken over https only");
 			} else {
 				synchronized (store) {
 					r.handle(c);

@@ -359,7 +359,7 @@ public class AdressManagerActivity extends Activity implements
 			params.a("cardId", cardId); // 证件号
 			params.a("regionId", "" + RegionId); // 收货地址的地区信息
 
-			httpUtils.send(HttpMethod.POST, "http://www.shop.example/Photo/updataAddressInfo.aspx", params,
+			httpUtils.send(HttpMethod.POST, "https://www.shop.example/Photo/updataAddressInfo.aspx", params,
 					new AddressAddCallback(this));
 		}
 	}
@@ -381,7 +381,7 @@ public class AdressManagerActivity extends Activity implements
 			params.a("cardId", cardId); // 证件号
 			params.a("updateId", addressId); // 要修改的地址ID
 
-			httpUtils.send(HttpMethod.POST, "http://www.shop.example/Photo/updataAddressInfo.aspx", params,
+			httpUtils.send(HttpMethod.POST, "https://www.shop.example/Photo/updataAddressInfo.aspx", params,
 					new AddressEditCallback(this));
 		}
 	}
@@ -398,7 +398,7 @@ public class AdressManagerActivity extends Activity implements
 			params.a("accessToken", accessToken);
 			params.a("deleteId", addressId);
 
-			httpUtils.send(HttpMethod.POST, "http://www.shop.example/Photo/updataAddressInfo.aspx", params,
+			httpUtils.send(HttpMethod.POST, "https://www.shop.example/Photo/updataAddressInfo.aspx", params,
 					new AddressDeleteCallback(this));
 		}
 	}
@@ -417,7 +417,7 @@ public class AdressManagerActivity extends Activity implements
 			params.a("accessToken", accessToken);
 			params.a("infoStyle", "1");
 			// 发送请求参数
-			httpUtils.send(HttpMethod.POST, "http://www.shop.example/Photo/getAccountBasicInfo.aspx", params,
+			httpUtils.send(HttpMethod.POST, "https://www.shop.example/Photo/getAccountBasicInfo.aspx", params,
 					new AddressLoadCallback(this));
 		}
 	}
@@ -446,7 +446,7 @@ public class AdressManagerActivity extends Activity implements
 			params.a("key", key);
 			params.a("accessToken", accessToken);
 			params.a("addressId", addressId);
-			http.send(HttpMethod.POST, "http://www.shop.example/Photo/setDefaultAddress.aspx", params,
+			http.send(HttpMethod.POST, "https://www.shop.example/Photo/setDefaultAddress.aspx", params,
 					new AddressRefreshCallback(this));
 		}
 	}

@@ -67,7 +67,7 @@ public class AllOrderActivity extends Activity implements View.OnClickListener {
 		params.put("key", key);
 		params.put("accessToken", accessToken);
 		params.put("orderStyle", "0");
-		client.post("http://www.shop.example/Photo/OrdersInfo_v2.4.0.aspx", params,
+		client.post("https://www.shop.example/Photo/OrdersInfo_v2.4.0.aspx", params,
 				new AllOrderResponseHandler(this));
 	}
 

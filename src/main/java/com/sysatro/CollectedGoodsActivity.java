@@ -80,7 +80,7 @@ public class CollectedGoodsActivity extends Activity implements
 		params.put("accessToken", accessToken);
 		params.put("orderStyle", "3");
 		// 发送请求参数
-		client.post("http://www.shop.example/Photo/OrdersInfo_v2.4.0.aspx", params,
+		client.post("https://www.shop.example/Photo/OrdersInfo_v2.4.0.aspx", params,
 				new CollectedGoodsResponseHandler(this));
 	}
 

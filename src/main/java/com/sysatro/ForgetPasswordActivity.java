@@ -222,7 +222,7 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 		params.put("password", newPassword); // 设置密码
 
 		httpClient.post(
-				"http://www.mall.example/Photo/updatePwd.aspx", params,
+				"https://www.mall.example/Photo/updatePwd.aspx", params,
 				new ForgetPasswordFourthHandler(this));
 
 	}

@@ -117,7 +117,7 @@ public class LoginActivity extends Activity {
 			params.a("username", username.toString().trim());
 			params.a("password", password.trim());
 			httpUtils.send(HttpMethod.POST,
-					"http://www.mall.example/Photo/Login.aspx", params,
+					"https://www.mall.example/Photo/Login.aspx", params,
 					new LoginRequestCallback(this));
 
 		}

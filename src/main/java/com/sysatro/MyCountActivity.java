@@ -143,7 +143,7 @@ public class MyCountActivity extends Activity implements View.OnClickListener {
 			params.a("accessToken", accessToken);
 			params.a("infoStyle","0");
 			httpUtils.send(HttpMethod.POST,
-					"http://www.mall.example/Photo/getAccountBasicInfo.aspx", params,
+					"https://www.mall.example/Photo/getAccountBasicInfo.aspx", params,
 					new MyCountRequestCallback(this));
 		}
 	}
@@ -158,7 +158,7 @@ public class MyCountActivity extends Activity implements View.OnClickListener {
 			params.a("accessToken", password);			
 			params.a("birthday", date);
 			httpUtils.send(HttpMethod.POST,
-					"http://www.mall.example/Photo/updataUserInfo.aspx", params,
+					"https://www.mall.example/Photo/updataUserInfo.aspx", params,
 					new MyCountCallback(this));
 
 		}

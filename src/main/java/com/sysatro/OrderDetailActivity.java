@@ -123,7 +123,7 @@ public class OrderDetailActivity extends Activity implements View.OnClickListene
 		params.put("accessToken", PreferenceUtil.getString(this, "PASSWORD", ""));
 		params.put("detailId", detailId);
 
-		client.post("http://shop.example/Photo/OrderDetailsInfo_v2.4.0.aspx", params, new OrderDetailResponseHandler(this));
+		client.post("https://shop.example/Photo/OrderDetailsInfo_v2.4.0.aspx", params, new OrderDetailResponseHandler(this));
 	}
 
 	final void showOrderDetail(String data) {

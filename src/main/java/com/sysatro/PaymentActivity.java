@@ -79,7 +79,7 @@ public class PaymentActivity extends Activity implements View.OnClickListener {
 		params.put("accessToken", password);
 		params.put("orderStyle", "1");
 
-		client.post("http://shop.example/Photo/OrdersInfo_v2.4.0.aspx", params, new PaymentResponseHandler(this));
+		client.post("https://shop.example/Photo/OrdersInfo_v2.4.0.aspx", params, new PaymentResponseHandler(this));
 	}
 
 	final void showOrders(String data) {

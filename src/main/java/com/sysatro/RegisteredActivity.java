@@ -358,7 +358,7 @@ public class RegisteredActivity extends Activity implements OnClickListener {
 		params.a("nickname", phone);
 		params.a("shopname", shopName);
 		params.a("shopCode", shopCode);
-		String url = "http://api.example/Photo/AppUserRegister2.aspx";
+		String url = "https://api.example/Photo/AppUserRegister2.aspx";
 		httpUtils.send(HttpMethod.POST, url, params,
 				new RegisterSubmitCallback(this));
 	}
@@ -371,7 +371,7 @@ public class RegisteredActivity extends Activity implements OnClickListener {
 		params.a("mobileNum", phone);
 		params.a("password", password);
 		params.a("nickname", "");
-		String url = "http://api.example/Photo/AppUserRegister.aspx";
+		String url = "https://api.example/Photo/AppUserRegister.aspx";
 		httpUtils.send(HttpMethod.POST, url, params, new LoginCallback(this));
 	}
 }

@@ -70,7 +70,7 @@ public class SendGoodsActivity extends Activity implements View.OnClickListener 
 		params.put("key", key);
 		params.put("accessToken", accessToken);
 		params.put("orderStyle", "2");
-		client.post("http://www.shop.example/Photo/OrdersInfo_v2.4.0.aspx", params,
+		client.post("https://www.shop.example/Photo/OrdersInfo_v2.4.0.aspx", params,
 				new SendGoodsCallback(this));
 	}
 

@@ -308,7 +308,7 @@ public class SettlementActivity extends Activity implements OnClickListener{
 						BigDecimal.ROUND_HALF_UP));
 		params.put("DiscountAdjusted", "0");
 		params.put("ReserveStatus", reserveStatus);
-		client.post("http://www.shop.example/Photo/SubmitOrder_v2.4.0.aspx",
+		client.post("https://www.shop.example/Photo/SubmitOrder_v2.4.0.aspx",
 				params, new SettlementSubmitCallback(SettlementActivity.this));
 	}
 
@@ -335,7 +335,7 @@ public class SettlementActivity extends Activity implements OnClickListener{
 		params.put("key", PreferenceUtil.getString(SettlementActivity.this, "USER_NAME",""));
 		params.put("accessToken", PreferenceUtil.getString(SettlementActivity.this, "PASSWORD", ""));
 		params.put("infoStyle", "1");
-		client.post("http://www.shop.example/Photo/getAccountBasicInfo.aspx",params, new ShippingAddressCallback(this));
+		client.post("https://www.shop.example/Photo/getAccountBasicInfo.aspx",params, new ShippingAddressCallback(this));
 	}
 	/**处理配送地址响应*/
 	final void handleAddressResponse(String result ) {

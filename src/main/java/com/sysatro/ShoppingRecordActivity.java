@@ -56,7 +56,7 @@ public class ShoppingRecordActivity extends Activity implements OnClickListener{
 		RequestParams params = new RequestParams();
 		params.put("key", userName);
 		params.put("accessToken", passowrd);
-		httpClient.post("http://www.shop.example/Photo/getAccountShoppingHistoryInfo.aspx",
+		httpClient.post("https://www.shop.example/Photo/getAccountShoppingHistoryInfo.aspx",
 				params, new ShoppingRecordCallback(this));
 
 	}

@@ -76,7 +76,7 @@ public class UpdateGender extends Activity implements OnClickListener {
 			params.a("key",userName);
 			params.a("accessToken",password);
 			params.a("sex",sex+"");
-			http.send(HttpMethod.POST, "http://www.shop.example/Photo/updataUserInfo.aspx", params, new UpdateGenderCallback(this));
+			http.send(HttpMethod.POST, "https://www.shop.example/Photo/updataUserInfo.aspx", params, new UpdateGenderCallback(this));
 		}
 	}
 	

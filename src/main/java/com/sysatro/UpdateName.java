@@ -94,7 +94,7 @@ public class UpdateName extends Activity implements View.OnClickListener {
 		requestParams.a("nickname", nickname);
 
 		httpUtils.send(HttpRequest.HttpMethod.POST,
-				"http://www.shop.example/Photo/updataUserInfo.aspx",
+				"https://www.shop.example/Photo/updataUserInfo.aspx",
 				requestParams, new UpdateNameCallback(this));
 	}
 

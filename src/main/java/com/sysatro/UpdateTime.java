@@ -86,7 +86,7 @@ public class UpdateTime extends Activity implements View.OnClickListener {
 		requestParams.a("birthday", birthday);
 
 		httpUtils.send(HttpRequest.HttpMethod.POST,
-				"http://www.shop.example/Photo/updataUserInfo.aspx", requestParams,
+				"https://www.shop.example/Photo/updataUserInfo.aspx", requestParams,
 				new UpdateTimeCallback(this));
 	}
 

@@ -254,7 +254,7 @@ public class AddressTest extends AppTestBase {
 		for (int i = 0; i < kv.length; i += 2) {
 			form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
 		}
-		HttpURLConnection c = (HttpURLConnection) new URL("http://www.shop.example/Photo/" + page).openConnection();
+		HttpURLConnection c = (HttpURLConnection) new URL("https://www.shop.example/Photo/" + page).openConnection();
 		c.setDoOutput(true);
 		try (OutputStream out = c.getOutputStream()) {
 			out.write(form.toString().getBytes(StandardCharsets.UTF_8));

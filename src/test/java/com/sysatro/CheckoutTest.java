@@ -43,7 +43,7 @@ public class CheckoutTest extends AppTestBase {
 		for (int i = 0; i < form.length; i += 2) {
 			body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
 		}
-		HttpURLConnection c = (HttpURLConnection) new URL("http://www.shop.example" + path).openConnection();
+		HttpURLConnection c = (HttpURLConnection) new URL("https://www.shop.example" + path).openConnection();
 		c.setDoOutput(true);
 		c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
 		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);

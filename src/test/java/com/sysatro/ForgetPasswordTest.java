@@ -26,7 +26,7 @@ public class ForgetPasswordTest extends AppTestBase {
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void resetPasswordThenLogIn() throws Exception {
 		String phone = "13620000001";
-		post("http://api.example/Photo/AppUserRegister.aspx", "mobileNum=" + phone + "&password=old123");
+		post("https://api.example/Photo/AppUserRegister.aspx", "mobileNum=" + phone + "&password=old123");
 		LoginActivity login = start(LoginActivity.class);
 		click(login, R.id.forgot_pass);
 		ForgetPasswordActivity forget = next(login, ForgetPasswordActivity.class);

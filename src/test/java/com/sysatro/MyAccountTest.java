@@ -110,7 +110,7 @@ public class MyAccountTest extends AppTestBase {
 
 	/** A fresh account on the shop server, logged in and remembered as LoginActivity leaves it. */
 	private static String account(String phone) throws Exception {
-		post("http://api.example/Photo/AppUserRegister.aspx", "mobileNum=" + phone + "&password=pass123");
+		post("https://api.example/Photo/AppUserRegister.aspx", "mobileNum=" + phone + "&password=pass123");
 		for (String key : new String[] { "USERID", "USER_NAME" }) {
 			PreferenceUtil.put(RuntimeEnvironment.getApplication(), key, phone);
 		}
@@ -122,7 +122,7 @@ public class MyAccountTest extends AppTestBase {
 	/** The account as the shop server holds it. */
 	private static String profile(String phone) {
 		try {
-			return post("http://www.mall.example/Photo/getAccountBasicInfo.aspx",
+			return post("https://www.mall.example/Photo/getAccountBasicInfo.aspx",
 					"infoStyle=0&accessToken=pass123&key=" + phone);
 		} catch (Exception e) {
 			throw new AssertionError(e);
