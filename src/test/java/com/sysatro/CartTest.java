@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.sysatro.cart.CartDao;
 import com.sysatro.data.CartData;
 import com.sysatro.entity.NewShoppingCart;
+import com.sysatro.util.PreferenceUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,6 +79,10 @@ public class CartTest extends AppTestBase {
 	public void loggedInAddIsStoredUpToStockAndDeletedFromCartTab() {
 		loggedIn();
 		ProductDetailActivity detail = detail("1010");
+		// another user of this device holds the same product
+		NewShoppingCart others = item(1010, 1f, 5, 10);
+		others.UserId = "13900139000";
+		new CartDao(detail).addCart(others);
 		for (int i = 0; i < 10; i++) {
 			click(detail, R.id.btn_addcart);
 		}
@@ -85,6 +90,9 @@ public class CartTest extends AppTestBase {
 		assertEquals(1, stored.size());
 		assertEquals(PHONE, stored.get(0).UserId);
 		assertEquals(10, stored.get(0).Quantity);
+		PreferenceUtil.put(detail, "USERID", others.UserId);
+		assertEquals(5, new CartDao(detail).getCarts().get(0).Quantity);
+		PreferenceUtil.put(detail, "USERID", PHONE);
 		click(detail, R.id.btn_addcart);
 		assertEquals("库存目前10件", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, CartData.localCartItems.size());

@@ -63,14 +63,12 @@ public class CartDao {
     //更新产品数量
     public void  incrementQuantity(NewShoppingCart cart){
 
-        // Rows match by ProductId alone, across all users. With stored quantities 2 and 5,
-        // whichever is read last is the base, and every matching row is then set to it plus one,
-        // e.g. 6 or 3.
+        // Rows match by ProductId and the cart's UserId, so other users' rows stay as they are.
         String[] columns = { "Quantity" };
         Cursor rss = database.query("carts",
                 columns,
-                "ProductId=?",
-                new String[] { "" + cart.ProductId },
+                "ProductId=? AND UserId=?",
+                new String[] { "" + cart.ProductId, cart.UserId },
                 null,
                 null,
                 null);
@@ -95,8 +93,8 @@ public class CartDao {
         database.update(
                 "carts",
                 values,
-                "ProductId=?",
-                new String[] { "" + cart.ProductId });
+                "ProductId=? AND UserId=?",
+                new String[] { "" + cart.ProductId, cart.UserId });
 
     }
 
