@@ -138,6 +138,11 @@ public class CartTest extends AppTestBase {
 		row(main, 1).findViewById(R.id.checkbox).performClick();
 		assertEquals("25.48", text(main, R.id.sum_money));
 		assertEquals("去结算\n(2)", text(main, R.id.btn_jiesuan));
+		// every row checked: the whole cart's total keeps its cents
+		row(main, 2).findViewById(R.id.checkbox).performClick();
+		assertEquals("27.48", text(main, R.id.sum_money));
+		row(main, 2).findViewById(R.id.checkbox).performClick();
+		assertEquals("25.48", text(main, R.id.sum_money));
 		View first = row(main, 0);
 		first.findViewById(R.id.product_add).performClick();
 		first.findViewById(R.id.product_add).performClick();
