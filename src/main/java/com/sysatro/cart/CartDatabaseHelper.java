@@ -10,6 +10,7 @@ import com.sysatro.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class CartDatabaseHelper extends SQLiteOpenHelper {
@@ -64,23 +65,25 @@ public class CartDatabaseHelper extends SQLiteOpenHelper {
             }
 
             File dbFile = new File(realPath);
-            // The raw resource is copied only when no file exists. An existing file, even one left
-            // by an interrupted copy, is opened as it is.
+            // The raw resource is copied only when no file exists. The copy goes to a temporary
+            // file that takes the final name only once complete, so an interrupted copy is redone.
             if (!dbFile.exists()) {
-                InputStream is = activity.getResources().openRawResource(
+                File tmpFile = new File(realPath + ".tmp");
+                try (InputStream is = activity.getResources().openRawResource(
                         R.raw.regions);
-                FileOutputStream fos = new FileOutputStream(realPath);
-                byte[] buffer = new byte[8192];
-                int count = 0;
+                     FileOutputStream fos = new FileOutputStream(tmpFile)) {
+                    byte[] buffer = new byte[8192];
+                    int count = 0;
 
-                // read returns -1 at the end of the stream, so the loop stops on any non-positive
-                // count.
-                while ((count = is.read(buffer)) > 0) {
-                    fos.write(buffer, 0, count);
+                    // read returns -1 at the end of the stream, so the loop stops on any
+                    // non-positive count.
+                    while ((count = is.read(buffer)) > 0) {
+                        fos.write(buffer, 0, count);
+                    }
                 }
-
-                fos.close();
-                is.close();
+                if (!tmpFile.renameTo(dbFile)) {
+                    throw new IOException("cannot rename " + tmpFile);
+                }
             }
             db = SQLiteDatabase.openOrCreateDatabase(realPath, null);
 
