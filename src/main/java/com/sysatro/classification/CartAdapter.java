@@ -83,9 +83,9 @@ class CartAdapter extends BaseAdapter
 		cartitemholder.image.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
 		cartitemholder.priceText.setText(newshoppingcart.Name);
 		cartitemholder.countText.setText((new StringBuilder()).append("").append(newshoppingcart.Quantity).toString());
-		// Uses the same half-up rounding to two places as the totals, applied to the exact binary
-		// value of SellPrice.
-		BigDecimal bigdecimal = (new BigDecimal(newshoppingcart.SellPrice)).setScale(2, 4);
+		// Uses the same half-up rounding to two places as the totals, applied to SellPrice as its
+		// decimal string, so 9.995 reads 10.00.
+		BigDecimal bigdecimal = (new BigDecimal(Float.toString(newshoppingcart.SellPrice))).setScale(2, 4);
 		cartitemholder.stockText.setText((new StringBuilder()).append("\uFFE5").append(bigdecimal).toString());
 		// The tags and the listeners below are set on every bind, because a recycled row may now
 		// show a different position.
@@ -101,6 +101,7 @@ class CartAdapter extends BaseAdapter
 			cartitemholder.minusButton.setEnabled(false);
 		} else
 		{
+			cartitemholder.minusButton.setBackgroundColor(Color.parseColor("#ffffff"));
 			cartitemholder.minusButton.setEnabled(true);
 		}
 		if(Integer.parseInt(cartitemholder.countText.getText().toString()) == cartPager.cartItems.get(position).StockQuantity)
@@ -110,6 +111,7 @@ class CartAdapter extends BaseAdapter
 			cartitemholder.plusButton.setEnabled(false);
 		} else
 		{
+			cartitemholder.plusButton.setBackgroundColor(Color.parseColor("#ffffff"));
 			cartitemholder.plusButton.setEnabled(true);
 		}
 		cartitemholder.minusButton.setOnClickListener(new CartDecreaseListener(this, cartitemholder, position));

@@ -64,7 +64,7 @@ class CartDecreaseListener
       this.holder.minusButton.setBackgroundColor(Color.parseColor("#ffffff"));
       this.holder.countText.setText("" + i);
       // Rounding mode 4 is half-up, so the float total shows with two decimals.
-      BigDecimal decimal = new BigDecimal(this.adapter.cartPager.selectSumMoney).setScale(2, 4);
+      BigDecimal decimal = new BigDecimal(Float.toString(this.adapter.cartPager.selectSumMoney)).setScale(2, 4);
       // In edit mode the button reads "delete" and the sum label is left as it was.
       if (this.adapter.cartPager.editMode)
       {

@@ -58,7 +58,7 @@ class CartIncreaseListener
       this.holder.plusButton.setBackgroundColor(Color.parseColor("#ffffff"));
       this.holder.countText.setText("" + i);
       // Rounding mode 4 is half-up, giving two decimals for display.
-      BigDecimal decimal = new BigDecimal(this.adapter.cartPager.selectSumMoney).setScale(2, 4);
+      BigDecimal decimal = new BigDecimal(Float.toString(this.adapter.cartPager.selectSumMoney)).setScale(2, 4);
       if (this.adapter.cartPager.editMode)
       {
         this.adapter.cartPager.checkoutButton.setText("删除");

@@ -247,7 +247,7 @@ public class CartPager extends BasePager implements android.view.View.OnClickLis
 			} else
 			{
 				selectSumMoney = sumMoney;
-				BigDecimal bigdecimal1 = (new BigDecimal(selectSumMoney)).setScale(2, 4);
+				BigDecimal bigdecimal1 = (new BigDecimal(Float.toString(selectSumMoney))).setScale(2, 4);
 				selectedCount = cartItems.size();
 				sumMoneyView.setText((new StringBuilder()).append(bigdecimal1).toString());
 				checkoutButton.setText((new StringBuilder()).append("\u53BB\u7ED3\u7B97\n(").append(cartItems.size()).append(")").toString());
