@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.sysatro.cart.CartDao;
 import com.sysatro.data.CartData;
 import com.sysatro.entity.NewShoppingCart;
+import com.sysatro.util.PreferenceUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,6 +79,10 @@ public class CartTest extends AppTestBase {
 	public void loggedInAddIsStoredUpToStockAndDeletedFromCartTab() {
 		loggedIn();
 		ProductDetailActivity detail = detail("1010");
+		// another user of this device holds the same product
+		NewShoppingCart others = item(1010, 1f, 5, 10);
+		others.UserId = "13900139000";
+		new CartDao(detail).addCart(others);
 		for (int i = 0; i < 10; i++) {
 			click(detail, R.id.btn_addcart);
 		}
@@ -85,6 +90,9 @@ public class CartTest extends AppTestBase {
 		assertEquals(1, stored.size());
 		assertEquals(PHONE, stored.get(0).UserId);
 		assertEquals(10, stored.get(0).Quantity);
+		PreferenceUtil.put(detail, "USERID", others.UserId);
+		assertEquals(5, new CartDao(detail).getCarts().get(0).Quantity);
+		PreferenceUtil.put(detail, "USERID", PHONE);
 		click(detail, R.id.btn_addcart);
 		assertEquals("库存目前10件", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, CartData.localCartItems.size());
@@ -130,6 +138,11 @@ public class CartTest extends AppTestBase {
 		row(main, 1).findViewById(R.id.checkbox).performClick();
 		assertEquals("25.48", text(main, R.id.sum_money));
 		assertEquals("去结算\n(2)", text(main, R.id.btn_jiesuan));
+		// every row checked: the whole cart's total keeps its cents
+		row(main, 2).findViewById(R.id.checkbox).performClick();
+		assertEquals("27.48", text(main, R.id.sum_money));
+		row(main, 2).findViewById(R.id.checkbox).performClick();
+		assertEquals("25.48", text(main, R.id.sum_money));
 		View first = row(main, 0);
 		first.findViewById(R.id.product_add).performClick();
 		first.findViewById(R.id.product_add).performClick();
