@@ -135,8 +135,12 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 		if (rimfCodeData != null) {
 			imagePath = rimfCodeData.path; 
 			imageCode = rimfCodeData.str;
-			//绑定事件及加载图形验证码
-			bindListeners();
+			//绑定事件及加载图形验证码；刷新时只换图片
+			if (pages == null) {
+				bindListeners();
+			} else {
+				imageLoader.display(codeImage, imagePath);
+			}
 		}
 	}
 
@@ -272,7 +276,7 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 			break;
 		case R.id.btn_nextauth:
 			// 验证码界面，提交验证码
-			if (inputCode.equals(securityCode)) {
+			if (!CardIdCipher.isEmpty(inputCode) && inputCode.equals(securityCode)) {
 				resetPager.setCurrentItem(2, false);
 			} else {
 				Toast.makeText(this, "验证码不对", Toast.LENGTH_SHORT).show();
@@ -280,7 +284,7 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 			break;
 		// 密码的设置，最后一个页面
 		case R.id.btn_finishreset:
-			if (newPassword == "" || newPassword == null) {
+			if (CardIdCipher.isEmpty(newPassword)) {
 				Toast.makeText(this, "密码不能为空", Toast.LENGTH_SHORT).show();
 			} else {
 				if (newPassword.length() > 5) {

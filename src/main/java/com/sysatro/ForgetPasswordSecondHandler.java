@@ -1,5 +1,6 @@
 package com.sysatro;
 
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -18,11 +19,11 @@ class ForgetPasswordSecondHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        // Only a 200 body reaches onRegisterChecked. Other success codes show nothing.
+        // Only a non-empty 200 body reaches onRegisterChecked. Other success codes show nothing.
         if (statusCode == 200) {
             // The body is decoded with the platform default charset.
             String info = new String(responseBody);
-            if (info != "" || info != null) {
+            if (!TextUtils.isEmpty(info)) {
                 activity.onRegisterChecked(info);
             }
         }

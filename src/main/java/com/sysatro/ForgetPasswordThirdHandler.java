@@ -1,5 +1,6 @@
 package com.sysatro;
 
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -20,10 +21,10 @@ class ForgetPasswordThirdHandler extends AsyncHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         // 请求成功回调
         if (statusCode == 200) {
-            // Only a 200 body reaches onSecurityCodeReceived. The body is decoded with the
+            // Only a non-empty 200 body reaches onSecurityCodeReceived. The body is decoded with the
             // platform default charset.
             String info = new String(responseBody);
-            if (info != "" || info != null) {
+            if (!TextUtils.isEmpty(info)) {
                 activity.onSecurityCodeReceived(info);
             }
         }

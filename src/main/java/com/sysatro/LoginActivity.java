@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.sysatro.application.SysApplication;
 import com.sysatro.entity.LoginInfo;
 import com.sysatro.util.PreferenceUtil;
@@ -126,12 +127,18 @@ public class LoginActivity extends Activity {
 	// 登陆执行后的回调，将结果解析
 	public void onLoginResult(String result) {
 		Gson gson = new Gson();
-		LoginInfo loginInfo = gson.fromJson(result, LoginInfo.class);
+		LoginInfo loginInfo = null;
+		try {
+			loginInfo = gson.fromJson(result, LoginInfo.class);
+		} catch (JsonSyntaxException e) {
+			// 不是json的应答（如错误页面）
+			Toast.makeText(this, "网络请求失败，请检查您的网络连接", Toast.LENGTH_SHORT).show();
+		}
 
 		if (loginInfo != null) {
 			String verification = loginInfo.getVerification();
 			String accessToken = loginInfo.getPid();
-			if (verification.equals("succeed")) {
+			if ("succeed".equals(verification)) {
 				// 登陆成功，将状态保存在配置文件
 				PreferenceUtil.put(this, "USERID", username);
 				PreferenceUtil.put(this, "ISLOGIN", true);

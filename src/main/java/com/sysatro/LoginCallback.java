@@ -1,5 +1,6 @@
 package com.sysatro;
 
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.lidroid.xutils.exception.HttpException;
@@ -24,7 +25,7 @@ class LoginCallback extends RequestCallBack<String> {
 		@Override
 		public void onSuccess(ResponseInfo<String> responseInfo) {
 			String result =  responseInfo.result;
-			if(result != "" || result != null)
+			if(!TextUtils.isEmpty(result))
 			activity.phoneDeal(result,activity.phone);
 		}
 		

@@ -1,5 +1,6 @@
 package com.sysatro;
 
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.lidroid.xutils.exception.HttpException;
@@ -27,7 +28,7 @@ class RegisterSubmitCallback extends RequestCallBack<Object> {
 		public void onSuccess(ResponseInfo<Object> responseInfo) {
 			// The result is typed Object and cast, so the body must arrive as a String.
 			String result = (String) responseInfo.result;
-			if(result != "" || result != null)
+			if(!TextUtils.isEmpty(result))
 			activity.registerDeal(result,activity.phone);
 		}
 		

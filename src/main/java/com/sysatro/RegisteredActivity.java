@@ -157,7 +157,7 @@ public class RegisteredActivity extends Activity implements OnClickListener {
 					.start();
 			break;
 		case R.id.btn_getcode_1:
-			if (inputCode != null && inputCode != "") {
+			if (!CardIdCipher.isEmpty(inputCode)) {
 				if (inputCode.equals(securityCode)) {
 					tabs[2].setChecked(true);
 					viewPager.setCurrentItem(2, false);

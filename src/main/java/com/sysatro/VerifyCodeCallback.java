@@ -1,5 +1,6 @@
 package com.sysatro;
 
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.lidroid.xutils.exception.HttpException;
@@ -24,8 +25,8 @@ class VerifyCodeCallback extends RequestCallBack<String> {
 		@Override
 		public void onSuccess(ResponseInfo<String> responseInfo) {
 			String result = responseInfo.result;
-			// A null body never reaches getVerifyCode.
-			if(result != "" && result != null){
+			// A null or empty body never reaches getVerifyCode.
+			if(!TextUtils.isEmpty(result)){
 					activity.getVerifyCode(result);
 			}
 		}

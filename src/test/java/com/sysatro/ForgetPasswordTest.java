@@ -2,10 +2,12 @@ package com.sysatro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.view.PagerAdapter;
 import android.widget.EditText;
 
 import com.sysatro.util.PreferenceUtil;
@@ -69,6 +71,10 @@ public class ForgetPasswordTest extends AppTestBase {
 	public void unknownPhoneAndWrongCaptchaAreToasted() {
 		ForgetPasswordActivity forget = start(ForgetPasswordActivity.class);
 		waitFor(() -> forget.pages != null);
+		// the code page's next, with no SMS code asked for and nothing typed, stays
+		forget.nextAuthButton.performClick();
+		assertEquals("验证码不对", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, forget.resetPager.getCurrentItem());
 		forget.phoneEdit.setText("13699999999");
 		forget.codeEdit.setText(forget.imageCode);
 		forget.nextResetButton.performClick();
@@ -80,8 +86,10 @@ public class ForgetPasswordTest extends AppTestBase {
 		assertEquals(0, forget.resetPager.getCurrentItem());
 
 		String old = forget.imageCode;
+		PagerAdapter adapter = forget.resetPager.getAdapter();
 		forget.codeImage.performClick();
 		waitFor(() -> !forget.imageCode.equals(old));
+		assertSame("a new captcha binds the pages once only", adapter, forget.resetPager.getAdapter());
 		forget.codeEdit.setText(forget.imageCode);
 		forget.nextResetButton.performClick();
 		waitFor(() -> forget.resetPager.getCurrentItem() == 1);

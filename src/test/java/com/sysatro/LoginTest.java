@@ -54,6 +54,16 @@ public class LoginTest extends AppTestBase {
 	}
 
 	@Test
+	public void answerWithoutVerdictOrNotJsonIsToasted() {
+		LoginActivity login = start(LoginActivity.class);
+		login.onLoginResult("{\"pid\":\"\"}");
+		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+		login.onLoginResult("<html>error</html>");
+		assertEquals("网络请求失败，请检查您的网络连接", ShadowToast.getTextOfLatestToast());
+		assertFalse(login.isFinishing());
+	}
+
+	@Test
 	public void untickedRememberLeavesLoginEmptyButAccountLoads() {
 		LoginActivity login = start(LoginActivity.class);
 		click(login, R.id.remember_pass);
