@@ -155,6 +155,8 @@ class ProductDetailClickListener implements View.OnClickListener {
 			}
 			temp = activity.productDetailData.data.productInfo.taxRules;
 			int location = temp.indexOf("2");
+			if (location < 0)
+				location = temp.length();
 
 			String temp_fir = "\t" + temp.substring(0, location);
 			String temp_last = "\t" + temp.substring(location, temp.length());

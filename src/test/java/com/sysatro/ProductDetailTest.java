@@ -52,6 +52,10 @@ public class ProductDetailTest extends AppTestBase {
 		assertEquals("\t1.单笔订单税额在五十元以内免征行邮税。\t2.单笔订单限额一千元，超出需分开下单。", text(detail, R.id.tax));
 		click(detail, R.id.text_tax);
 		assertEquals(View.GONE, tax.getVisibility());
+		// A single rule, with no "2" to start a second line at, shows whole.
+		detail.productDetailData.data.productInfo.taxRules = "单笔订单税额在五十元以内免征行邮税。";
+		click(detail, R.id.text_tax);
+		assertEquals("\t单笔订单税额在五十元以内免征行邮税。\t", text(detail, R.id.tax));
 	}
 
 	@Test
