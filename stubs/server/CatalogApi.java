@@ -159,8 +159,6 @@ class CatalogApi {
 				grid.add(obj("title", s.name, "description", Store.img("c" + s.id), "quantity", n));
 			}
 		}
-		// The app shows one cell less than it gets: the last entry is an empty end marker.
-		grid.add(obj("title", "", "description", "", "quantity", 0));
 		c.json(obj("errorCode", 200, "bannerList", banners, "specificCategoryRecommend", specific,
 				"generalCategoryRecommend", general, "userCategoryRecommend", section(st.home.user, bestIds),
 				"itemList", obj("items", grid)));

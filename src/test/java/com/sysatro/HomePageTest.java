@@ -10,10 +10,13 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.sysatro.home.HomeListAdapter;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Home page (jobs 1.2): the feed's banner, sections and grid; a product image opens its detail. */
@@ -45,6 +48,7 @@ public class HomePageTest extends AppTestBase {
 		assertEquals(3, ((ViewPager) main.findViewById(R.id.vp_banner)).getAdapter().getCount());
 		GridView grid = main.findViewById(R.id.gv_home);
 		assertEquals("[面部护理]", StartTest.texts(grid.getChildAt(0)).toString());
+		assertEquals("[面部护理, 彩妆, 身体护理, 奶粉, 纸尿裤, 辅食, 营养保健, 休闲零食]", StartTest.texts(grid).toString());
 		List<String> titles = StartTest.texts(row(0));
 		assertEquals("[海外直邮|品质好货]", titles.toString());
 		for (int i = 1; i < 8; i++) {
@@ -73,6 +77,18 @@ public class HomePageTest extends AppTestBase {
 			assertTrue(last.getBottom() <= grid.getHeight() - grid.getPaddingBottom());
 		}
 		assertEquals(10, grids[2].getChildCount());
+	}
+
+	/** A list of more sections than the page's eight slots shows the eight. */
+	@Test
+	public void sectionsPastTheEighthAreNotShown() {
+		List<Object> sections = new ArrayList<>();
+		for (int i = 0; i < 9; i++) {
+			sections.add(home.getAdapter().getItem(1 + i % 8));
+		}
+		home.setAdapter(new HomeListAdapter(main, (List) sections));
+		waitFor(() -> !home.isLayoutRequested() && home.getChildCount() == 9);
+		assertEquals("[猜你喜欢|为你推荐]", StartTest.texts(row(7)).subList(0, 1).toString());
 	}
 
 	/** F-23: each strip row opens its own products, not those of the row bound last; so do the grids. */

@@ -98,8 +98,8 @@ public class HomeListAdapter extends BaseAdapter{
 
 	@Override
 	public int getCount() {
-		// A list longer than eight still asks for rows past position 7.
-		return dataList.size();
+		// Only positions 0..7 have a row type; sections past the eighth are not shown.
+		return Math.min(dataList.size(), 8);
 	}
 
 	@Override

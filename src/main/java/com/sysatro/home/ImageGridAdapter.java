@@ -28,8 +28,7 @@ public class ImageGridAdapter extends BaseAdapter{
 	
 	@Override
 	public int getCount() {
-		// This reports one fewer than the list size, so the last record never gets a grid cell.
-		return items == null ? 0 : items.size()-1 ;
+		return items == null ? 0 : items.size() ;
 	}
 
 	@Override
