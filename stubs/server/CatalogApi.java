@@ -54,8 +54,6 @@ class CatalogApi {
 		for (Category t : tops) {
 			top.add(obj("categoryId", "" + t.id, "categoryName", t.name));
 		}
-		// The app shows one row less than it gets: the last entry is an empty end marker.
-		top.add(obj("categoryId", "", "categoryName", ""));
 		c.json(obj("productCategories", top, "productOneCategories", subs));
 	}
 

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +45,25 @@ public class CategoryTest extends AppTestBase {
 		return out;
 	}
 
+	/** Names of the laid-out category rows drawn highlighted (#f2f2f2). */
+	private static List<String> highlighted(ListView titles) {
+		List<String> out = new ArrayList<>();
+		for (int i = 0; i < titles.getChildCount(); i++) {
+			View row = titles.getChildAt(i);
+			if (((ColorDrawable) row.getBackground()).getColor() == 0xfff2f2f2) {
+				out.add(String.join(" ", StartTest.texts(row)));
+			}
+		}
+		return out;
+	}
+
+	/** Scrolls the category list until the given position shows. */
+	private static void scrollTo(ListView titles, int position) {
+		titles.setSelection(position);
+		waitFor(() -> !titles.isLayoutRequested() && titles.getFirstVisiblePosition() <= position
+				&& position <= titles.getLastVisiblePosition());
+	}
+
 	private ProductListActivity productList() {
 		ProductListActivity list = next(main, ProductListActivity.class);
 		rows(list.productListView, null);
@@ -67,6 +88,23 @@ public class CategoryTest extends AppTestBase {
 		View row = list.productListView.getChildAt(0);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.img_yuding).getVisibility());
 		assertEquals(View.GONE, row.findViewById(R.id.img_isfree).getVisibility());
+	}
+
+	/** A screen too short for every category: a tap, scrolled or not, highlights the tapped name alone. */
+	@Test
+	@Config(qualifiers = "h260dp")
+	public void tappedCategoryAloneHighlightedOnShortScreen() {
+		categoriesTab();
+		ListView titles = main.findViewById(R.id.lv_title);
+		waitFor(() -> titles.getAdapter().getCount() == 3);
+		assertEquals("[美妆个护]", highlighted(titles).toString());
+		tap(titles, 1);
+		assertEquals("[母婴用品]", highlighted(titles).toString());
+		scrollTo(titles, 2);
+		titles.performItemClick(titles.getChildAt(2 - titles.getFirstVisiblePosition()), 2, 2);
+		assertEquals("[营养食品]", highlighted(titles).toString());
+		scrollTo(titles, 0);
+		assertEquals("[]", highlighted(titles).toString());
 	}
 
 	@Test

@@ -21,12 +21,13 @@ class CategoryClickListener
   public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     int i = 0;
-    // The loop covers size - 1 entries, matching CategoryTitleAdapter's count. getChildAt indexes
-    // only visible children.
-    while (i < this.pager.categoryNames.size() - 1)
+    // getChildAt indexes only the visible children; child i shows position first + i.
+    int first = parent.getFirstVisiblePosition();
+    this.pager.selectedCategory = position;
+    while (i < parent.getChildCount())
     {
       View child = parent.getChildAt(i);
-      if (position == i)
+      if (position == first + i)
         child.setBackgroundColor(Color.parseColor("#f2f2f2"));
       else
         child.setBackgroundColor(Color.parseColor("#ffffff"));

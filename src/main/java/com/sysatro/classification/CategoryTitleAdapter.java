@@ -23,8 +23,7 @@ class CategoryTitleAdapter extends BaseAdapter
   @Override
   public int getCount()
   {
-    // One less than the name count, so the last name is never shown. Example: 5 names give 4 rows.
-    return this.pager.categoryNames.size() - 1;
+    return this.pager.categoryNames.size();
   }
 
   @Override
@@ -57,10 +56,11 @@ class CategoryTitleAdapter extends BaseAdapter
     }
     if (this.pager.categoryNames != null)
     {
-      // Only position 0 sets a background here. Other positions keep whatever colour the reused
-      // view had.
-      if (position == 0)
+      // A reused view gets the colour of the row it now shows: only the selected category is highlighted.
+      if (position == this.pager.selectedCategory)
         convertView.setBackgroundColor(Color.parseColor("#f2f2f2"));
+      else
+        convertView.setBackgroundColor(Color.parseColor("#ffffff"));
       String name = this.pager.categoryNames.get(position);
       holder.titleText.setText(name);
     }

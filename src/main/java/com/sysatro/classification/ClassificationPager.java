@@ -28,6 +28,8 @@ public class ClassificationPager extends BasePager
   View contentView;
   ClassifiDefault categoryData = null;
   List<String> categoryNames = null;
+  // Position of the highlighted category name; the first is loaded and highlighted at start.
+  int selectedCategory = 0;
   List<ClassifiDefault.ProductOneCategories> categoryList = null;
   OneCategories oneCategories = null;
   GridView gridView;
