@@ -187,9 +187,11 @@ public class ProductListActivity extends Activity implements OnClickListener {
 
 	final void setData(String result) {
 		Gson gson = new Gson();
-		productData = gson.fromJson(result, ProductData.class);
-		System.out.println(productData.data.pageSize);
-		if (productData != null) {
+		// An empty body parses to null and leaves the shown list as it is.
+		ProductData parsed = gson.fromJson(result, ProductData.class);
+		if (parsed != null) {
+			productData = parsed;
+			System.out.println(productData.data.pageSize);
 			productListView.setAdapter(new ProductAdapter(this));
 			new ProductAdapter(this).notifyDataSetChanged();
 			productListView

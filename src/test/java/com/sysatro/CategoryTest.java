@@ -126,6 +126,9 @@ public class CategoryTest extends AppTestBase {
 		before = products.getAdapter();
 		click(list, R.id.rb_price);
 		assertEquals(reversed, rows(products, before).toString());
+		// An empty answer leaves the list as it is.
+		list.setData("");
+		assertEquals(reversed, rows(products, null).toString());
 	}
 
 	@Test
