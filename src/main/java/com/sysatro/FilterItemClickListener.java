@@ -21,7 +21,7 @@ final SortCheckedListener sortListener;
 			if (position == i) {
 				sortListener.activity.itemId = sortListener.activity.productListData.data.filterList.get(0).Values
 						.get(i).ItemId;
-				if (sortListener.activity.itemId == "" || sortListener.activity.itemId == null)
+				if ("".equals(sortListener.activity.itemId) || sortListener.activity.itemId == null)
 					return;
 
 				Intent intent1 = new Intent(sortListener.activity,

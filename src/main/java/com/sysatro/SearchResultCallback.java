@@ -28,9 +28,9 @@ class SearchResultCallback extends RequestCallBack<String>
   @Override
   public void onSuccess(ResponseInfo<String> response)
   {
-    // The response body goes straight to handleResponse.
+    // A non-empty response body goes to handleResponse.
     String str = response.result;
-    if ((str != "") || (str != null))
+    if ((str != null) && (!str.equals("")))
       this.activity.handleResponse(str);
   }
 }
