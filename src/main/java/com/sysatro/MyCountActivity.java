@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
@@ -167,7 +168,7 @@ public class MyCountActivity extends Activity implements View.OnClickListener {
 		Gson gson = new Gson();
 		GetUserInfo info = gson.fromJson(result, GetUserInfo.class);
 		if (info != null) {
-			if(info.accountBasicInfo.userNickName!=null&&info.accountBasicInfo.userNickName!=""){
+			if(!TextUtils.isEmpty(info.accountBasicInfo.userNickName)){
 				nicknameText.setText(info.accountBasicInfo.userNickName);
 			}else{
 				nicknameText.setText("佚名");
@@ -180,7 +181,7 @@ public class MyCountActivity extends Activity implements View.OnClickListener {
 			} else if (info.accountBasicInfo.userSex == 2) {
 				genderText.setText("女");
 			}
-			if (info.accountBasicInfo.userBirthday != null&&info.accountBasicInfo.userBirthday!="") {
+			if (!TextUtils.isEmpty(info.accountBasicInfo.userBirthday)) {
 				birthText.setText(info.accountBasicInfo.userBirthday);
 				System.out.println("有值");
 			} else {

@@ -1,5 +1,6 @@
 package com.sysatro;
 
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.lidroid.xutils.exception.HttpException;
@@ -17,7 +18,7 @@ class MyCountRequestCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		String result = responseInfo.result;
-		if(result != "" || result != null){
+		if(!TextUtils.isEmpty(result)){
 			activity.onAccountInfo(result);
 		}
 	}

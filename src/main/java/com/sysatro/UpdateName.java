@@ -3,6 +3,7 @@ package com.sysatro;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
@@ -105,8 +106,7 @@ public class UpdateName extends Activity implements View.OnClickListener {
 			finish();
 			break;
 		case R.id.upfinish:
-			PreferenceUtil.putString(this, "NICKNAME", nickname);
-			if (nickname != null && nickname != "") {
+			if (!TextUtils.isEmpty(nickname)) {
 				if (nickname.length() > 3 && nickname.length() < 21) {
 					submitNickname();
 				} else {

@@ -2,6 +2,7 @@ package com.sysatro;
 
 import android.widget.Toast;
 
+import com.sysatro.util.PreferenceUtil;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -27,12 +28,13 @@ class UpdateNameCallback extends RequestCallBack<String>
   }
 
   /**
-   * Any reply that reaches here closes the screen, and the body is not checked.
+   * Any reply that reaches here keeps the nickname and closes the screen; the body is not checked.
    */
   @Override
   public void onSuccess(ResponseInfo<String> response)
   {
     String str = response.result;
+    PreferenceUtil.putString(this.name, "NICKNAME", this.name.nickname);
     this.name.finish();
   }
 }

@@ -99,6 +99,12 @@ public class LoginTest extends AppTestBase {
 		assertTrue(entry.isEnabled());
 		my(after, R.id.my_people).performClick();
 		next(after, LoginActivity.class);
+		// the screen left behind shows the guest entry when its My tab is shown again
+		click(main, R.id.rbhome);
+		click(main, R.id.my);
+		TextView left = (TextView) my(main, R.id.my_login);
+		assertEquals("登录/注册", left.getText().toString());
+		assertTrue(left.isEnabled());
 	}
 
 	/** A view of the My tab's page. */

@@ -1,6 +1,7 @@
 package com.sysatro.classification;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -114,11 +115,16 @@ public class MyPager extends BasePager
 		shopRecordLayout.setOnClickListener(menuClickListener);
 		loadUserInfo();
 		// Once a user ID is shown, the login text is disabled, so tapping it no longer opens the
-		// login screen.
-		if(userName != null && userName != "")
+		// login screen; logged out, it shows and opens the login again.
+		if(!TextUtils.isEmpty(userName))
 		{
 			loginText.setText(userName);
 			loginText.setEnabled(false);
+		}
+		else
+		{
+			loginText.setText("登录/注册");
+			loginText.setEnabled(true);
 		}
 	}
 
@@ -126,8 +132,12 @@ public class MyPager extends BasePager
 	{
 		if(loggedIn)
 		{
-			// When not logged in, userName keeps whatever value it already had.
 			userName = PreferenceUtil.getString(activity, "USERID", "");
+		}
+		else
+		{
+			// 未登录时不显示会员ID
+			userName = "";
 		}
 	}
 }
