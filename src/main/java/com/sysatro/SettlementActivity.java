@@ -321,6 +321,11 @@ public class SettlementActivity extends Activity implements OnClickListener{
 			intent.putExtra("ORDERNO", orderNo);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
+			for (int i = 0; i < CartData.items.size(); i++) {
+				cartDatabase.removeCart(PreferenceUtil.getString(
+						SettlementActivity.this, "USER_NAME", ""),
+						CartData.items.get(i).ProductId);
+			}
 			CartData.items.clear();
 			finish();
 		} else {
@@ -447,11 +452,6 @@ public class SettlementActivity extends Activity implements OnClickListener{
 	private void checkAndSubmit() {
 		if(cardId!=null && !cardId.equals("") ){
 			if(regionId!=0){
-				for (int i = 0; i < CartData.items.size(); i++) {
-					cartDatabase.removeCart(PreferenceUtil.getString(
-							SettlementActivity.this, "USER_NAME", ""),
-							CartData.items.get(i).ProductId);
-				}
 				submitOrder();
 			}else{
 				Toast.makeText(SettlementActivity.this,"请选择地址", Toast.LENGTH_SHORT).show();

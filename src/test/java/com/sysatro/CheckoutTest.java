@@ -183,4 +183,19 @@ public class CheckoutTest extends AppTestBase {
 		assertEquals(0, new CartDao(s).getCarts().size());
 		assertTrue(CartData.items.isEmpty());
 	}
+
+	@Test
+	public void rejectedSubmitKeepsTheCartRows() throws Exception {
+		String phone = freshUser("110101199001010011");
+		// a row added while the lipstick was in stock; it has sold out since
+		ProductDetailActivity detail = detail("1003");
+		detail.buildCartItem();
+		detail.cartItem.UserId = phone;
+		new CartDao(detail).addCart(detail.cartItem);
+		SettlementActivity s = checkoutFirstRow();
+		click(s, R.id.comitOrder);
+		waitFor(() -> "订单提交失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(s.isFinishing());
+		assertEquals(1, new CartDao(s).getCarts().size());
+	}
 }
