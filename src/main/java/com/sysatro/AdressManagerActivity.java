@@ -275,7 +275,7 @@ public class AdressManagerActivity extends Activity implements
 																	// 县
 				address = edt_detailadress.getText().toString(); // 收货地址
 
-				if (addressee != "") {
+				if (!addressee.equals("")) {
 					if (addressee.length() > 20) {
 						Toast.makeText(AdressManagerActivity.this, "收货人名称长度不能超过20",
 								Toast.LENGTH_SHORT).show();

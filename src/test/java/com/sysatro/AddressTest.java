@@ -93,6 +93,22 @@ public class AddressTest extends AppTestBase {
 		assertEquals("True", a.isDefault);
 	}
 
+	/** 确定 with the recipient left empty sends nothing; the address is stored once one is given. */
+	@Test
+	public void emptyRecipientIsNotSent() throws Exception {
+		open(0);
+		click(screen, R.id.add);
+		click(screen, R.id.text_city);
+		click(screen, R.id.btnSubmit);
+		fill("", ID, "13912345678");
+		click(screen, R.id.add);
+		fill("王五", ID, "13912345678");
+		confirm("增加成功");
+		AccountAddressInfo[] s = stored();
+		assertEquals(1, s.length);
+		assertEquals("王五", s[0].addressee);
+	}
+
 	@Test
 	public void regionPickerLinksWheelsAndKeepsCountyId() {
 		open(0);
