@@ -54,6 +54,21 @@ public class OrdersTest extends AppTestBase {
 		assertTrue(all.isFinishing());
 	}
 
+	/** A row reused for an order without buttons shows none of the buttons it showed before. */
+	@Test
+	public void reusedRowShowsNoButtonsOfAnOrderWithoutThem() {
+		loggedIn();
+		AllOrderActivity all = openList(myTab(), R.id.rl_allorder, AllOrderActivity.class);
+		ListView list = all.findViewById(R.id.order_list);
+		View reused = row(list, 5003);
+		int p = position(list, 5003);
+		((AllOrderData.OrderList) list.getItemAtPosition(p)).operationButtons.clear();
+		list.getAdapter().getView(p, reused, list);
+		assertEquals(View.VISIBLE, reused.findViewById(R.id.rl_btns).getVisibility());
+		assertEquals(View.GONE, reused.findViewById(R.id.gopay).getVisibility());
+		assertEquals(View.GONE, reused.findViewById(R.id.deleteorder).getVisibility());
+	}
+
 	/** Each state list holds only its orders; its row or image strip opens that order's detail. */
 	@Test
 	public void stateListsOpenTheirOrders() {

@@ -143,7 +143,7 @@ public class OrderListAdapter extends BaseAdapter {
 			holder.buttonsLayout.setVisibility(View.GONE);
 
 		// The first button's label goes on payButton and the second on deleteButton; with no
-		// buttons neither branch runs.
+		// buttons both are hidden.
 		if(selectedOrder.operationButtons.size()>1){//两个按钮时
 			holder.payButton.setVisibility(View.VISIBLE);
 			holder.payButton.setText(selectedOrder.operationButtons.get(0).showlabel);
@@ -157,6 +157,10 @@ public class OrderListAdapter extends BaseAdapter {
 			holder.deleteButton.setVisibility(View.GONE);
 			holder.payButton.setText(selectedOrder.operationButtons.get(0).showlabel);
 			holder.payButton.setOnClickListener(new OrderButtonClickListener(OrderListAdapter.this, i));
+		}
+		else{//没有按钮时
+			holder.payButton.setVisibility(View.GONE);
+			holder.deleteButton.setVisibility(View.GONE);
 		}
 	
 		return convertView;
