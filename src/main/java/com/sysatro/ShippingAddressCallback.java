@@ -25,7 +25,7 @@ class ShippingAddressCallback extends AsyncHttpResponseHandler
     if (statusCode == 200)
     {
       String str = new String(responseBody);
-      if ((str == "") && (str == null))
+      if ((str == null) || str.equals(""))
         Toast.makeText(this.activity, "您还没有填写收货地址，赶紧添加吧", 0).show();
       else
         this.activity.handleAddressResponse(str);
