@@ -32,7 +32,7 @@ class AddressDeleteCallback extends RequestCallBack<String>
   public void onSuccess(ResponseInfo<String> response)
   {
     String str = response.result;
-    if ((str != "") || (str != null))
+    if ((str != null) && !str.equals(""))
     {
       // Title and button go back to list mode, and the form is replaced by listLayout. Then
       // setup() runs again.

@@ -23,7 +23,7 @@ class CollectedGoodsResponseHandler extends AsyncHttpResponseHandler {
         if (statusCode == 200) {
             // The body is decoded with the platform default charset.
             String info = new String(body);
-            if (info != "" || info != null) {
+            if (info != null && !info.equals("")) {
                 activity.onOrdersLoaded(info);
             }
         }

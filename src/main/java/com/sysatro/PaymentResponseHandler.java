@@ -18,7 +18,7 @@ class PaymentResponseHandler extends AsyncHttpResponseHandler {
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		if (statusCode == 200) {
 			String result = new String(responseBody);
-			if(result != "" || result != null){
+			if(result != null && !result.equals("")){
 				activity.showOrders(result);
 			}
 		}

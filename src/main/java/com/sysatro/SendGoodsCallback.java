@@ -26,7 +26,7 @@ class SendGoodsCallback extends AsyncHttpResponseHandler
     {
       // Decoded with the platform default charset.
       String str = new String(responseBody);
-      if ((str != "") || (str != null))
+      if ((str != null) && !str.equals(""))
         this.activity.handleOrders(str);
     }
   }

@@ -25,7 +25,7 @@ class SettlementLoadCallback extends AsyncHttpResponseHandler
     if (statusCode == 200)
     {
       String str = new String(responseBody);
-      if ((str != "") || (str != null))
+      if ((str != null) && !str.equals(""))
         this.activity.handleFreightResponse(str);
     }
   }

@@ -25,7 +25,7 @@ class SettlementSubmitCallback extends AsyncHttpResponseHandler
     if (statusCode == 200)
     {
       String str = new String(responseBody);
-      if ((str != "") || (str != null))
+      if ((str != null) && !str.equals(""))
         this.activity.handleSubmitResult(str);
     }
   }
