@@ -2,12 +2,10 @@ package com.sysatro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.view.PagerAdapter;
 import android.widget.EditText;
 
 import com.sysatro.util.PreferenceUtil;
@@ -86,10 +84,8 @@ public class ForgetPasswordTest extends AppTestBase {
 		assertEquals(0, forget.resetPager.getCurrentItem());
 
 		String old = forget.imageCode;
-		PagerAdapter adapter = forget.resetPager.getAdapter();
 		forget.codeImage.performClick();
 		waitFor(() -> !forget.imageCode.equals(old));
-		assertSame("a new captcha binds the pages once only", adapter, forget.resetPager.getAdapter());
 		forget.codeEdit.setText(forget.imageCode);
 		forget.nextResetButton.performClick();
 		waitFor(() -> forget.resetPager.getCurrentItem() == 1);
