@@ -119,6 +119,7 @@ public class CartPager extends BasePager implements android.view.View.OnClickLis
 		checkoutButton.setText("\u53BB\u7ED3\u7B97\n(0)");
 		checkedMap = new HashMap<>();
 		allChecked = false;
+		checkState = 0;
 		// 8 is View.GONE, so the search bar takes no space on this page.
 		searchLayout.setVisibility(8);
 		contentFrame.removeAllViews();
