@@ -44,15 +44,14 @@ class MyMenuClickListener implements android.view.View.OnClickListener
       if(pager.loggedIn)
       {
         intent = new Intent(pager.activity, ShoppingRecordActivity.class);
-        intent.setFlags(0x10000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         pager.activity.startActivity(intent);
         return;
       } else
       {
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(pager.activity, "\u8BF7\u5148\u767B\u5F55", 0).show();
+        Toast.makeText(pager.activity, "\u8BF7\u5148\u767B\u5F55", Toast.LENGTH_SHORT).show();
         intent = new Intent(pager.activity, LoginActivity.class);
-        intent.setFlags(0x10000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         pager.activity.startActivity(intent);
         return;
       }
@@ -60,7 +59,7 @@ class MyMenuClickListener implements android.view.View.OnClickListener
     // Settings opens without any login check.
     case R.id.my_setting: 
       intent = new Intent(pager.activity, SettingActivity.class);
-      intent.setFlags(0x10000000);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       pager.activity.startActivity(intent);
       return;
 
@@ -69,13 +68,13 @@ class MyMenuClickListener implements android.view.View.OnClickListener
       if(pager.loggedIn)
       {
         intent = new Intent(pager.activity, MyCountActivity.class);
-        intent.setFlags(0x10000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         pager.activity.startActivity(intent);
         return;
       } else
       {
         intent = new Intent(pager.activity, LoginActivity.class);
-        intent.setFlags(0x10000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         pager.activity.startActivity(intent);
         return;
       }
@@ -83,7 +82,7 @@ class MyMenuClickListener implements android.view.View.OnClickListener
     // This only fires while the login text is enabled, that is, while no user ID is shown.
     case R.id.my_login: 
       intent = new Intent(pager.activity, LoginActivity.class);
-      intent.setFlags(0x10000000);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       pager.activity.startActivity(intent);
       return;
 
@@ -91,14 +90,14 @@ class MyMenuClickListener implements android.view.View.OnClickListener
       if(pager.loggedIn)
       {
         intent = new Intent(pager.activity, AllOrderActivity.class);
-        intent.setFlags(0x10000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         pager.activity.startActivity(intent);
         return;
       } else
       {
-        Toast.makeText(pager.activity, "\u8BF7\u5148\u767B\u5F55", 0).show();
+        Toast.makeText(pager.activity, "\u8BF7\u5148\u767B\u5F55", Toast.LENGTH_SHORT).show();
         intent = new Intent(pager.activity, LoginActivity.class);
-        intent.setFlags(0x10000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         pager.activity.startActivity(intent);
       }
       return;
@@ -107,14 +106,14 @@ class MyMenuClickListener implements android.view.View.OnClickListener
       if(pager.loggedIn)
       {
         intent = new Intent(pager.activity, PaymentActivity.class);
-        intent.setFlags(0x10000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         pager.activity.startActivity(intent);
         return;
       } else
       {
-        Toast.makeText(pager.activity, "\u8BF7\u5148\u767B\u5F55", 0).show();
+        Toast.makeText(pager.activity, "\u8BF7\u5148\u767B\u5F55", Toast.LENGTH_SHORT).show();
         intent = new Intent(pager.activity, LoginActivity.class);
-        intent.setFlags(0x10000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         pager.activity.startActivity(intent);
       }
       return;
@@ -123,14 +122,14 @@ class MyMenuClickListener implements android.view.View.OnClickListener
       if(pager.loggedIn)
       {
         intent = new Intent(pager.activity, SendGoodsActivity.class);
-        intent.setFlags(0x10000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         pager.activity.startActivity(intent);
         return;
       } else
       {
-        Toast.makeText(pager.activity, "\u8BF7\u5148\u767B\u5F55", 0).show();
+        Toast.makeText(pager.activity, "\u8BF7\u5148\u767B\u5F55", Toast.LENGTH_SHORT).show();
         intent = new Intent(pager.activity, LoginActivity.class);
-        intent.setFlags(0x10000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         pager.activity.startActivity(intent);
       }
       return;
@@ -139,14 +138,14 @@ class MyMenuClickListener implements android.view.View.OnClickListener
       if(pager.loggedIn)
       {
         intent = new Intent(pager.activity, CollectedGoodsActivity.class);
-        intent.setFlags(0x10000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         pager.activity.startActivity(intent);
         return;
       } else
       {
-        Toast.makeText(pager.activity, "\u8BF7\u5148\u767B\u5F55", 0).show();
+        Toast.makeText(pager.activity, "\u8BF7\u5148\u767B\u5F55", Toast.LENGTH_SHORT).show();
         intent = new Intent(pager.activity, LoginActivity.class);
-        intent.setFlags(0x10000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         pager.activity.startActivity(intent);
       }
       return;
@@ -155,14 +154,14 @@ class MyMenuClickListener implements android.view.View.OnClickListener
       if(pager.loggedIn)
       {
         intent = new Intent(pager.activity, AdressManagerActivity.class);
-        intent.setFlags(0x10000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         pager.activity.startActivity(intent);
         return;
       } else
       {
-        Toast.makeText(pager.activity, "\u8BF7\u5148\u767B\u5F55", 0).show();
+        Toast.makeText(pager.activity, "\u8BF7\u5148\u767B\u5F55", Toast.LENGTH_SHORT).show();
         intent = new Intent(pager.activity, LoginActivity.class);
-        intent.setFlags(0x10000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         pager.activity.startActivity(intent);
       }
       return;

@@ -103,7 +103,7 @@ public class MyPager extends BasePager
 		// Read again on every call; MyMenuClickListener checks this copy rather than the stored
 		// preference.
 		loggedIn = PreferenceUtil.getBoolean(activity, "ISLOGIN", false);
-		searchLayout.setVisibility(8);
+		searchLayout.setVisibility(View.GONE);
 		loginText.setOnClickListener(menuClickListener);
 		settingButton.setOnClickListener(menuClickListener);
 		avatarView.setOnClickListener(menuClickListener);
