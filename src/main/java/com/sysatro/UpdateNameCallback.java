@@ -23,7 +23,7 @@ class UpdateNameCallback extends RequestCallBack<String>
   public void onFailure(HttpException error, String msg)
   {
     System.out.println("请求失败");
-    Toast.makeText(this.name, "网络请求失败，请检查您的网络连接", 0).show();
+    Toast.makeText(this.name, "网络请求失败，请检查您的网络连接", Toast.LENGTH_SHORT).show();
     error.printStackTrace();
   }
 

@@ -22,7 +22,7 @@ class UpdateTimeCallback extends RequestCallBack<String>
   public void onFailure(HttpException error, String msg)
   {
     System.out.println("请求失败");
-    Toast.makeText(this.time, "网络请求失败，请检查您的网络连接", 0).show();
+    Toast.makeText(this.time, "网络请求失败，请检查您的网络连接", Toast.LENGTH_SHORT).show();
     error.printStackTrace();
   }
 
