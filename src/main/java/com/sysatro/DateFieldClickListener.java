@@ -7,11 +7,11 @@ import android.widget.TextView;
 class DateFieldClickListener
   implements View.OnClickListener
 {
-  final UpdateTime time;
+  final UpdateTime activity;
 
-  DateFieldClickListener(UpdateTime time)
+  DateFieldClickListener(UpdateTime activity)
   {
-    this.time = time;
+    this.activity = activity;
   }
 
   @Override
@@ -19,9 +19,9 @@ class DateFieldClickListener
   {
     Message message = new Message();
     // The cast requires this listener to be attached to a TextView.
-    if (this.time.showDateView.equals((TextView)view))
+    if (this.activity.showDateView.equals((TextView)view))
       message.what = 0;
     // Routed through dateHandler, which opens the date dialog for what 0.
-    this.time.dateHandler.sendMessage(message);
+    this.activity.dateHandler.sendMessage(message);
   }
 }

@@ -5,11 +5,11 @@ import android.widget.RadioGroup;
 class GenderCheckListener
   implements RadioGroup.OnCheckedChangeListener
 {
-  final UpdateGender gender;
+  final UpdateGender activity;
 
-  GenderCheckListener(UpdateGender gender)
+  GenderCheckListener(UpdateGender activity)
   {
-    this.gender = gender;
+    this.activity = activity;
   }
 
   /**
@@ -24,14 +24,14 @@ class GenderCheckListener
     default:
       return;
     case R.id.man:
-      this.gender.sex = 1;
+      this.activity.sex = 1;
       return;
     case R.id.woman:
-      this.gender.sex = 2;
+      this.activity.sex = 2;
       return;
     // Falls through to the assignment of 0 after the switch.
     case R.id.gen_default:
     }
-    this.gender.sex = 0;
+    this.activity.sex = 0;
   }
 }

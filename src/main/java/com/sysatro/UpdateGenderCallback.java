@@ -8,11 +8,11 @@ import com.lidroid.xutils.http.ResponseInfo;
 
 class UpdateGenderCallback extends RequestCallBack<String>
 {
-  final UpdateGender gender;
+  final UpdateGender activity;
 
-  UpdateGenderCallback(UpdateGender gender)
+  UpdateGenderCallback(UpdateGender activity)
   {
-    this.gender = gender;
+    this.activity = activity;
   }
 
   /**
@@ -21,7 +21,7 @@ class UpdateGenderCallback extends RequestCallBack<String>
   @Override
   public void onFailure(HttpException error, String msg)
   {
-    Toast.makeText(this.gender, "网络请求失败，请检查您的网络连接", Toast.LENGTH_SHORT).show();
+    Toast.makeText(this.activity, "网络请求失败，请检查您的网络连接", Toast.LENGTH_SHORT).show();
     error.printStackTrace();
   }
 
@@ -32,6 +32,6 @@ class UpdateGenderCallback extends RequestCallBack<String>
   public void onSuccess(ResponseInfo<String> response)
   {
     String str = response.result;
-    this.gender.finish();
+    this.activity.finish();
   }
 }

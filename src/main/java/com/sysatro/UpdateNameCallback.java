@@ -9,11 +9,11 @@ import com.lidroid.xutils.http.ResponseInfo;
 
 class UpdateNameCallback extends RequestCallBack<String>
 {
-  final UpdateName name;
+  final UpdateName activity;
 
-  UpdateNameCallback(UpdateName name)
+  UpdateNameCallback(UpdateName activity)
   {
-    this.name = name;
+    this.activity = activity;
   }
 
   /**
@@ -23,7 +23,7 @@ class UpdateNameCallback extends RequestCallBack<String>
   public void onFailure(HttpException error, String msg)
   {
     System.out.println("请求失败");
-    Toast.makeText(this.name, "网络请求失败，请检查您的网络连接", Toast.LENGTH_SHORT).show();
+    Toast.makeText(this.activity, "网络请求失败，请检查您的网络连接", Toast.LENGTH_SHORT).show();
     error.printStackTrace();
   }
 
@@ -34,7 +34,7 @@ class UpdateNameCallback extends RequestCallBack<String>
   public void onSuccess(ResponseInfo<String> response)
   {
     String str = response.result;
-    PreferenceUtil.putString(this.name, "NICKNAME", this.name.nickname);
-    this.name.finish();
+    PreferenceUtil.putString(this.activity, "NICKNAME", this.activity.nickname);
+    this.activity.finish();
   }
 }

@@ -8,11 +8,11 @@ import com.lidroid.xutils.http.ResponseInfo;
 
 class UpdateTimeCallback extends RequestCallBack<String>
 {
-  final UpdateTime time;
+  final UpdateTime activity;
 
-  UpdateTimeCallback(UpdateTime time)
+  UpdateTimeCallback(UpdateTime activity)
   {
-    this.time = time;
+    this.activity = activity;
   }
 
   /**
@@ -22,7 +22,7 @@ class UpdateTimeCallback extends RequestCallBack<String>
   public void onFailure(HttpException error, String msg)
   {
     System.out.println("请求失败");
-    Toast.makeText(this.time, "网络请求失败，请检查您的网络连接", Toast.LENGTH_SHORT).show();
+    Toast.makeText(this.activity, "网络请求失败，请检查您的网络连接", Toast.LENGTH_SHORT).show();
     error.printStackTrace();
   }
 
@@ -34,6 +34,6 @@ class UpdateTimeCallback extends RequestCallBack<String>
   {
     String str = response.result;
     System.out.println(str);
-    this.time.finish();
+    this.activity.finish();
   }
 }

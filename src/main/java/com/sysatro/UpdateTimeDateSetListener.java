@@ -6,21 +6,21 @@ import android.widget.DatePicker;
 class UpdateTimeDateSetListener
   implements DatePickerDialog.OnDateSetListener
 {
-  final UpdateTime time;
+  final UpdateTime activity;
 
-  UpdateTimeDateSetListener(UpdateTime time)
+  UpdateTimeDateSetListener(UpdateTime activity)
   {
-    this.time = time;
+    this.activity = activity;
   }
 
   @Override
   public void onDateSet(DatePicker picker, int year, int monthOfYear, int dayOfMonth)
   {
-    this.time.year = year;
+    this.activity.year = year;
     // monthOfYear is zero-based (January is 0) and is stored unchanged.
-    this.time.month = monthOfYear;
-    this.time.day = dayOfMonth;
+    this.activity.month = monthOfYear;
+    this.activity.day = dayOfMonth;
     // Refreshes only after all three fields are set, so the text never mixes old and new parts.
-    this.time.updateDateText();
+    this.activity.updateDateText();
   }
 }

@@ -5,11 +5,11 @@ import android.os.Message;
 
 class UpdateTimeHandler extends Handler
 {
-  final UpdateTime time;
+  final UpdateTime activity;
 
-  UpdateTimeHandler(UpdateTime time)
+  UpdateTimeHandler(UpdateTime activity)
   {
-    this.time = time;
+    this.activity = activity;
   }
 
   /**
@@ -24,6 +24,6 @@ class UpdateTimeHandler extends Handler
       return;
     case 0:
     }
-    this.time.showDialog(1);
+    this.activity.showDialog(1);
   }
 }
