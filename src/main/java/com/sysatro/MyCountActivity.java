@@ -130,8 +130,7 @@ public class MyCountActivity extends Activity implements View.OnClickListener {
 	//格式化时间
 	public static String formatDate(Date date) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		String text = sdf.format(date);
-		return text;
+		return sdf.format(date);
 	}
 	
 	//获取账户信息

@@ -16,7 +16,6 @@ class MyCountCallback extends RequestCallBack<String> {
 	
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		String result = responseInfo.result;
 	}
 
 	@Override

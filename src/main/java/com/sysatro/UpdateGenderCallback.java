@@ -31,7 +31,6 @@ class UpdateGenderCallback extends RequestCallBack<String>
   @Override
   public void onSuccess(ResponseInfo<String> response)
   {
-    String str = response.result;
     this.activity.finish();
   }
 }

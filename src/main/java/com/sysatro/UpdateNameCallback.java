@@ -33,7 +33,6 @@ class UpdateNameCallback extends RequestCallBack<String>
   @Override
   public void onSuccess(ResponseInfo<String> response)
   {
-    String str = response.result;
     PreferenceUtil.putString(this.activity, "NICKNAME", this.activity.nickname);
     this.activity.finish();
   }

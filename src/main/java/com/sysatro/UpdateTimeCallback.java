@@ -32,8 +32,7 @@ class UpdateTimeCallback extends RequestCallBack<String>
   @Override
   public void onSuccess(ResponseInfo<String> response)
   {
-    String str = response.result;
-    System.out.println(str);
+    System.out.println(response.result);
     this.activity.finish();
   }
 }
