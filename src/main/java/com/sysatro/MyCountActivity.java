@@ -144,7 +144,7 @@ public class MyCountActivity extends Activity implements View.OnClickListener {
 			params.a("infoStyle","0");
 			httpUtils.send(HttpMethod.POST,
 					"https://www.mall.example/Photo/getAccountBasicInfo.aspx", params,
-					new MyCountRequestCallback(this));
+					new MyCountInfoCallback(this));
 		}
 	}
 	
@@ -159,7 +159,7 @@ public class MyCountActivity extends Activity implements View.OnClickListener {
 			params.a("birthday", date);
 			httpUtils.send(HttpMethod.POST,
 					"https://www.mall.example/Photo/updataUserInfo.aspx", params,
-					new MyCountCallback(this));
+					new MyCountBirthdayCallback(this));
 
 		}
 	}

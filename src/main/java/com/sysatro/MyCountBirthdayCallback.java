@@ -1,26 +1,21 @@
 package com.sysatro;
 
-import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
-class MyCountRequestCallback extends RequestCallBack<String> {
-	
+class MyCountBirthdayCallback extends RequestCallBack<String> {
+
 	final MyCountActivity activity;
 	
-	MyCountRequestCallback(MyCountActivity activity) {
+	MyCountBirthdayCallback(MyCountActivity activity) {
 		this.activity = activity;
 	}
-
+	
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		String result = responseInfo.result;
-		if(!TextUtils.isEmpty(result)){
-			activity.onAccountInfo(result);
-		}
 	}
 
 	@Override
@@ -29,5 +24,4 @@ class MyCountRequestCallback extends RequestCallBack<String> {
 				Toast.LENGTH_SHORT).show();
 		error.printStackTrace();
 	}
-
 }

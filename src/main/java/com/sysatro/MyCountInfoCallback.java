@@ -1,21 +1,26 @@
 package com.sysatro;
 
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
-class MyCountCallback extends RequestCallBack<String> {
-
+class MyCountInfoCallback extends RequestCallBack<String> {
+	
 	final MyCountActivity activity;
 	
-	MyCountCallback(MyCountActivity activity) {
+	MyCountInfoCallback(MyCountActivity activity) {
 		this.activity = activity;
 	}
-	
+
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
+		String result = responseInfo.result;
+		if(!TextUtils.isEmpty(result)){
+			activity.onAccountInfo(result);
+		}
 	}
 
 	@Override
@@ -24,4 +29,5 @@ class MyCountCallback extends RequestCallBack<String> {
 				Toast.LENGTH_SHORT).show();
 		error.printStackTrace();
 	}
+
 }
