@@ -5,7 +5,7 @@ import java.util.Date;
 /**
  * Callback that receives the date the user picked.
  */
-public abstract interface DateSelectionListener
+public interface DateSelectionListener
 {
-  public abstract void onDateSelected(Date date);
+  public void onDateSelected(Date date);
 }
