@@ -62,9 +62,9 @@ public class TimePickerView extends BasePickerView implements OnClickListener {
 	/***
 	 * 设置可以选择的年份范围
 	 */
-	public void setRange(int START_YEAR, int END_YEAR) {
-		wheelTime.setStartYear(START_YEAR);
-		wheelTime.setEndYear(END_YEAR);
+	public void setRange(int startYear, int endYear) {
+		wheelTime.setStartYear(startYear);
+		wheelTime.setEndYear(endYear);
 	}
 
 	public void setTime(Date date) {
