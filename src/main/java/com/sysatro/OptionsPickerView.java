@@ -15,7 +15,7 @@ public class OptionsPickerView<T> extends BasePickerView implements
 
 	private View btnSubmit, btnCancel;
 	private TextView tvTitle;
-	OptionsWheel pickerView;
+	OptionsWheel optionsWheel;
 
 	public OptionsPickerView(Context context) {
 		super(context);
@@ -29,22 +29,22 @@ public class OptionsPickerView<T> extends BasePickerView implements
 		tvTitle = (TextView) findViewById(R.id.tvTitle);
 
 		View optionspicker = findViewById(R.id.optionspicker);
-		pickerView = new OptionsWheel<T>(optionspicker);
+		optionsWheel = new OptionsWheel<T>(optionspicker);
 	}
 
 	public void setPicker(ArrayList<T> options1Items,
 			ArrayList<ArrayList<T>> options2Items,
 			ArrayList<ArrayList<ArrayList<T>>> options3Items, boolean linkage) {
-		pickerView.setPicker(options1Items, options2Items, options3Items,
+		optionsWheel.setPicker(options1Items, options2Items, options3Items,
 				linkage);
 	}
 
 	public void setCurrentItems(int option1, int option2, int option3) {
-		pickerView.setCurrentItems(option1, option2, option3);
+		optionsWheel.setCurrentItems(option1, option2, option3);
 	}
 
 	public void setCyclic(boolean cyclic1, boolean cyclic2, boolean cyclic3) {
-		pickerView.setCyclic(cyclic1, cyclic2, cyclic3);
+		optionsWheel.setCyclic(cyclic1, cyclic2, cyclic3);
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class OptionsPickerView<T> extends BasePickerView implements
 			return;
 		} else {
 			if (listener != null) {
-				int[] optionsCurrentItems = pickerView.getCurrentItems();
+				int[] optionsCurrentItems = optionsWheel.getCurrentItems();
 				listener.onOptionsSelected(optionsCurrentItems[0],
 						optionsCurrentItems[1], optionsCurrentItems[2]);
 			}
