@@ -130,8 +130,7 @@ public class MyCountActivity extends Activity implements View.OnClickListener {
 	//格式化时间
 	public static String formatDate(Date date) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		String text = sdf.format(date);
-		return text;
+		return sdf.format(date);
 	}
 	
 	//获取账户信息
@@ -145,7 +144,7 @@ public class MyCountActivity extends Activity implements View.OnClickListener {
 			params.a("infoStyle","0");
 			httpUtils.send(HttpMethod.POST,
 					"https://www.mall.example/Photo/getAccountBasicInfo.aspx", params,
-					new MyCountRequestCallback(this));
+					new MyCountInfoCallback(this));
 		}
 	}
 	
@@ -160,7 +159,7 @@ public class MyCountActivity extends Activity implements View.OnClickListener {
 			params.a("birthday", date);
 			httpUtils.send(HttpMethod.POST,
 					"https://www.mall.example/Photo/updataUserInfo.aspx", params,
-					new MyCountCallback(this));
+					new MyCountBirthdayCallback(this));
 
 		}
 	}

@@ -6,17 +6,16 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
-class MyCountCallback extends RequestCallBack<String> {
+class MyCountBirthdayCallback extends RequestCallBack<String> {
 
 	final MyCountActivity activity;
 	
-	MyCountCallback(MyCountActivity activity) {
+	MyCountBirthdayCallback(MyCountActivity activity) {
 		this.activity = activity;
 	}
 	
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		String result = responseInfo.result;
 	}
 
 	@Override

@@ -7,11 +7,11 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
-class MyCountRequestCallback extends RequestCallBack<String> {
+class MyCountInfoCallback extends RequestCallBack<String> {
 	
 	final MyCountActivity activity;
 	
-	MyCountRequestCallback(MyCountActivity activity) {
+	MyCountInfoCallback(MyCountActivity activity) {
 		this.activity = activity;
 	}
 
