@@ -127,12 +127,12 @@ public class MainActivity extends Activity {
 			PreferenceUtil.put(MainActivity.this, "ISLOGIN", true);
 
 			// 游客购物车中有商品，登录后需要添加到新账户的购物车中
-			if (CartData.carts.size() > 0) {
-				for (int i = 0; i < CartData.carts.size(); i++) {
-					CartData.carts.get(i).UserId = mobileNum;
-					cartStore.addCart(CartData.carts.get(i));
+			if (CartData.localCartItems.size() > 0) {
+				for (int i = 0; i < CartData.localCartItems.size(); i++) {
+					CartData.localCartItems.get(i).UserId = mobileNum;
+					cartStore.addCart(CartData.localCartItems.get(i));
 				}
-				CartData.carts.clear(); // 合并后清空游客购物车，避免下次登录重复添加
+				CartData.localCartItems.clear(); // 合并后清空游客购物车，避免下次登录重复添加
 			}
 			System.out.println("mainactivity的登录状态："+PreferenceUtil.get(this, "ISCHECK", false));
 			tabButtons[3].setChecked(true);

@@ -62,22 +62,22 @@ class ProductDetailClickListener implements View.OnClickListener {
 			} else {
 				activity.sessionToken = "";
 				activity.cartItem.UserId = activity.sessionToken;
-				if (CartData.cartItems.size() > 0) {
+				if (CartData.localCartItems.size() > 0) {
 					tag_code = -1;
-					for (int i = 0; i < CartData.cartItems.size(); i++) {
-						if (CartData.cartItems.get(i).ProductId == Integer
+					for (int i = 0; i < CartData.localCartItems.size(); i++) {
+						if (CartData.localCartItems.get(i).ProductId == Integer
 								.parseInt(activity.productDetailData.data.productInfo.productId)) {
-							if (CartData.cartItems.get(i).Quantity == CartData.cartItems
+							if (CartData.localCartItems.get(i).Quantity == CartData.localCartItems
 									.get(i).StockQuantity) {
 								Toast.makeText(
 										activity,
 										"库存目前"
-												+ CartData.cartItems.get(i).StockQuantity
+												+ CartData.localCartItems.get(i).StockQuantity
 												+ "件", Toast.LENGTH_SHORT)
 										.show();
 								return;
 							} else {
-								CartData.cartItems.get(i).Quantity = CartData.cartItems
+								CartData.localCartItems.get(i).Quantity = CartData.localCartItems
 										.get(i).Quantity + 1;
 								tag_code = 1;
 								break;
@@ -85,11 +85,11 @@ class ProductDetailClickListener implements View.OnClickListener {
 						}
 					}
 					if (tag_code == -1) {
-						CartData.cartItems
+						CartData.localCartItems
 								.add(activity.cartItem);
 					}
 				} else {
-					CartData.cartItems.add(activity.cartItem);
+					CartData.localCartItems.add(activity.cartItem);
 				}
 			}
 
@@ -103,7 +103,7 @@ class ProductDetailClickListener implements View.OnClickListener {
 				activity.sessionToken = PreferenceUtil.getString(activity, "USERID",
 						"");
 				activity.cartItem.UserId = activity.sessionToken;
-				CartData.settleItems.add(activity.cartItem);
+				CartData.items.add(activity.cartItem);
 				Intent shop_now = new Intent(activity, SettlementActivity.class);
 				shop_now.putExtra("SUMMONEY", "" + activity.cartItem.SellPrice);
 				shop_now.putExtra("COUNT", 1);
@@ -128,7 +128,7 @@ class ProductDetailClickListener implements View.OnClickListener {
 				activity.sessionToken = PreferenceUtil.getString(activity, "USERID",
 						"");
 				activity.cartItem.UserId = activity.sessionToken;
-				CartData.settleItems.add(activity.cartItem);
+				CartData.items.add(activity.cartItem);
 				Intent shop_now = new Intent(activity, SettlementActivity.class);
 				shop_now.putExtra("SUMMONEY", "" + activity.cartItem.SellPrice);
 				shop_now.putExtra("COUNT", 1);

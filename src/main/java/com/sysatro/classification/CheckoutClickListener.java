@@ -23,21 +23,21 @@ class CheckoutClickListener implements android.view.View.OnClickListener
   {
     if(PreferenceUtil.getBoolean(cartPager.activity, "ISLOGIN", false))
     {
-      // Checked items are appended to the shared CartData.settlementItems. Each index needs a
+      // Checked items are appended to the shared CartData.items. Each index needs a
       // checkedMap entry, or booleanValue throws.
       for(int i = 0; i < cartPager.cartItems.size(); i++)
       {
         if(cartPager.checkedMap.get(Integer.valueOf(i)).booleanValue())
-          CartData.settlementItems.add(cartPager.cartItems.get(i));
+          CartData.items.add(cartPager.cartItems.get(i));
       }
 
       // The size test runs on the shared list, so anything already in it also counts.
-      if(CartData.settlementItems.size() > 0)
+      if(CartData.items.size() > 0)
       {
         Intent intent = new Intent(cartPager.activity, SettlementActivity.class);
         // The total is passed as the text shown on screen, not as a number.
         intent.putExtra("SUMMONEY", cartPager.sumMoneyView.getText().toString());
-        intent.putExtra("COUNT", CartData.settlementItems.size());
+        intent.putExtra("COUNT", CartData.items.size());
         intent.putExtra("ReserveStatus", 0);
         intent.setFlags(0x10000000);
         cartPager.activity.startActivity(intent);

@@ -11,16 +11,12 @@ import java.util.List;
 public class CartData {
 
 	/**
-	 * 未登录时的购物车（三个名字是同一个列表）
+	 * 未登录时的购物车
 	 */
 	public static final List<NewShoppingCart> localCartItems = new ArrayList<NewShoppingCart>();
-	public static final List<NewShoppingCart> cartItems = localCartItems;
-	public static final List<NewShoppingCart> carts = localCartItems;
 
 	/**
-	 * 待结算的商品（三个名字是同一个列表）
+	 * 待结算的商品
 	 */
 	public static final ArrayList<NewShoppingCart> items = new ArrayList<NewShoppingCart>();
-	public static final ArrayList<NewShoppingCart> settleItems = items;
-	public static final ArrayList<NewShoppingCart> settlementItems = items;
 }
