@@ -38,7 +38,7 @@ class CartCheckListener
     if (this.adapter.cartPager.checkState == 1)
     {
       this.adapter.cartPager.selectedCount = 0;
-      this.adapter.cartPager.unusedRate = 0.0F;
+      this.adapter.cartPager.checkAllTotal = 0.0F;
       this.adapter.cartPager.selectSumMoney = 0.0F;
       // The pending state is cleared, so it applies only to the first click after it was set.
       this.adapter.cartPager.checkState = 0;
@@ -46,7 +46,7 @@ class CartCheckListener
     else if (this.adapter.cartPager.checkState == 2)
     {
       this.adapter.cartPager.selectedCount = this.adapter.cartPager.cartItems.size();
-      this.adapter.cartPager.unusedRate = total;
+      this.adapter.cartPager.checkAllTotal = total;
       this.adapter.cartPager.selectSumMoney = total;
       this.adapter.cartPager.checkState = 0;
     }

@@ -29,7 +29,7 @@ import java.util.Map;
  * Cart page: a list of cart items with per-row and check-all selection, a running total, and an
  * edit mode where the bottom button deletes instead of checking out.
  */
-public class CartPager extends BasePager implements android.view.View.OnClickListener
+public class CartPager extends BasePager implements View.OnClickListener
 {
 	@ViewInject(R.id.fl_cart)
 	FrameLayout cartContainer;
@@ -75,7 +75,7 @@ public class CartPager extends BasePager implements android.view.View.OnClickLis
 	Map<Integer, Boolean> checkedMap;
 	int checkState;
 	Handler handler;
-	float unusedRate;
+	float checkAllTotal;
 	int unusedCount;
 
 	public CartPager(Activity activity)
@@ -91,7 +91,7 @@ public class CartPager extends BasePager implements android.view.View.OnClickLis
 		selectedCount = 0;
 		checkState = 0;
 		handler = new CartHandler(this);
-		unusedRate = 0.0F;
+		checkAllTotal = 0.0F;
 		unusedCount = 0;
 	}
 
@@ -120,8 +120,7 @@ public class CartPager extends BasePager implements android.view.View.OnClickLis
 		checkedMap = new HashMap<>();
 		allChecked = false;
 		checkState = 0;
-		// 8 is View.GONE, so the search bar takes no space on this page.
-		searchLayout.setVisibility(8);
+		searchLayout.setVisibility(View.GONE);
 		contentFrame.removeAllViews();
 		contentFrame.addView(cartView);
 		// Logged-in users get the cart from CartDao; otherwise the shared CartData.localCartItems
@@ -218,10 +217,10 @@ public class CartPager extends BasePager implements android.view.View.OnClickLis
 				sumMoney = 0.0F;
 				selectSumMoney = 0.0F;
 				selectedCount = 0;
-				// Rounding mode 4 is ROUND_HALF_UP. new BigDecimal(float) keeps the exact binary
-				// value, so 0.1F only reads 0.10 after setScale.
-				BigDecimal bigdecimal = (new BigDecimal(selectSumMoney)).setScale(2, 4);
-				sumMoneyView.setText((new StringBuilder()).append(bigdecimal).toString());
+				// new BigDecimal(float) keeps the exact binary value, so 0.1F only reads 0.10 after
+				// setScale.
+				BigDecimal shownSum = new BigDecimal(selectSumMoney).setScale(2, BigDecimal.ROUND_HALF_UP);
+				sumMoneyView.setText(shownSum.toString());
 				checkoutButton.setText("\u53BB\u7ED3\u7B97\n(0)");
 			}
 		} else
@@ -248,10 +247,10 @@ public class CartPager extends BasePager implements android.view.View.OnClickLis
 			} else
 			{
 				selectSumMoney = sumMoney;
-				BigDecimal bigdecimal1 = (new BigDecimal(Float.toString(selectSumMoney))).setScale(2, 4);
+				BigDecimal shownSum = new BigDecimal(Float.toString(selectSumMoney)).setScale(2, BigDecimal.ROUND_HALF_UP);
 				selectedCount = cartItems.size();
-				sumMoneyView.setText((new StringBuilder()).append(bigdecimal1).toString());
-				checkoutButton.setText((new StringBuilder()).append("\u53BB\u7ED3\u7B97\n(").append(cartItems.size()).append(")").toString());
+				sumMoneyView.setText(shownSum.toString());
+				checkoutButton.setText("\u53BB\u7ED3\u7B97\n(" + cartItems.size() + ")");
 			}
 		}
 		cartListView.setAdapter(new CartAdapter(this));
@@ -260,8 +259,7 @@ public class CartPager extends BasePager implements android.view.View.OnClickLis
 
 	private void enterEditMode()
 	{
-		// 4 is View.INVISIBLE, so the total bar keeps its space.
-		totalLayout.setVisibility(4);
+		totalLayout.setVisibility(View.INVISIBLE);
 		checkoutButton.setText("\u5220\u9664");
 		checkoutButton.setOnClickListener(new DeleteClickListener(this));
 	}
@@ -270,7 +268,7 @@ public class CartPager extends BasePager implements android.view.View.OnClickLis
 	{
 		// setListeners reloads the items and clears all checks before the totals below are reset.
 		setListeners();
-		totalLayout.setVisibility(0);
+		totalLayout.setVisibility(View.VISIBLE);
 		selectedCount = 0;
 		selectSumMoney = 0.0F;
 		checkoutButton.setText("\u53BB\u7ED3\u7B97\n(0)");
