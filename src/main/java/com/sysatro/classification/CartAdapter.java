@@ -41,7 +41,7 @@ class CartAdapter extends BaseAdapter
 	public long getItemId(int position)
 	{
 		// Ids are positions, so they change whenever an item above is removed.
-		return (long) position;
+		return position;
 	}
 
 			@Override
@@ -58,11 +58,10 @@ class CartAdapter extends BaseAdapter
 			cartitemholder.minusButton = (Button) view.findViewById(R.id.jian);
 			cartitemholder.countText = (TextView) view.findViewById(R.id.product_count);
 			cartitemholder.plusButton = (Button) view.findViewById(R.id.product_add);
-			// Going by these lookups, priceText shows the product name, stockText shows the price,
-			// and nameText is never set here.
-			cartitemholder.priceText = (TextView) view.findViewById(R.id.productName);
-			cartitemholder.nameText = (TextView) view.findViewById(R.id.count);
-			cartitemholder.stockText = (TextView) view.findViewById(R.id.product_oldprice);
+			// countLabel is never set here.
+			cartitemholder.nameText = (TextView) view.findViewById(R.id.productName);
+			cartitemholder.countLabel = (TextView) view.findViewById(R.id.count);
+			cartitemholder.priceText = (TextView) view.findViewById(R.id.product_oldprice);
 			view.setTag(cartitemholder);
 		} else
 		{
@@ -80,13 +79,13 @@ class CartAdapter extends BaseAdapter
 			cartitemholder.checkIcon.setImageResource(R.drawable.check_all_1);
 		}
 		cartPager.imageLoader.display(cartitemholder.image, newshoppingcart.ThumbnailsUrl);
-		cartitemholder.image.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
-		cartitemholder.priceText.setText(newshoppingcart.Name);
-		cartitemholder.countText.setText((new StringBuilder()).append("").append(newshoppingcart.Quantity).toString());
+		cartitemholder.image.setScaleType(ImageView.ScaleType.FIT_XY);
+		cartitemholder.nameText.setText(newshoppingcart.Name);
+		cartitemholder.countText.setText("" + newshoppingcart.Quantity);
 		// Uses the same half-up rounding to two places as the totals, applied to SellPrice as its
 		// decimal string, so 9.995 reads 10.00.
-		BigDecimal bigdecimal = (new BigDecimal(Float.toString(newshoppingcart.SellPrice))).setScale(2, 4);
-		cartitemholder.stockText.setText((new StringBuilder()).append("\uFFE5").append(bigdecimal).toString());
+		BigDecimal price = new BigDecimal(Float.toString(newshoppingcart.SellPrice)).setScale(2, BigDecimal.ROUND_HALF_UP);
+		cartitemholder.priceText.setText("\uFFE5" + price);
 		// The tags and the listeners below are set on every bind, because a recycled row may now
 		// show a different position.
 		cartitemholder.checkIcon.setTag(Integer.valueOf(position));
@@ -107,7 +106,7 @@ class CartAdapter extends BaseAdapter
 		if(Integer.parseInt(cartitemholder.countText.getText().toString()) == cartPager.cartItems.get(position).StockQuantity)
 		{
 			cartitemholder.plusButton.setBackgroundColor(Color.parseColor("#cbcbcb"));
-			cartitemholder.countText.setText((new StringBuilder()).append("").append(cartPager.cartItems.get(position).StockQuantity).toString());
+			cartitemholder.countText.setText("" + cartPager.cartItems.get(position).StockQuantity);
 			cartitemholder.plusButton.setEnabled(false);
 		} else
 		{

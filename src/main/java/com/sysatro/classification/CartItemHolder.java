@@ -14,10 +14,10 @@ class CartItemHolder
   TextView countText;
   ImageView image;
   Button minusButton;
-  TextView nameText;
+  TextView countLabel;
   Button plusButton;
+  TextView nameText;
   TextView priceText;
-  TextView stockText;
   final CartAdapter adapter;
 
   CartItemHolder(CartAdapter adapter)
