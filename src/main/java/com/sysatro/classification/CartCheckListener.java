@@ -173,8 +173,7 @@ class CartCheckListener
     {
       this.adapter.cartPager.checkAllView.setImageResource(R.drawable.nocheckall);
     }
-    // Rounding mode 4 is half-up, giving two decimals for the sum label.
-    BigDecimal decimal = new BigDecimal(Float.toString(this.adapter.cartPager.selectSumMoney)).setScale(2, 4);
+    BigDecimal decimal = new BigDecimal(Float.toString(this.adapter.cartPager.selectSumMoney)).setScale(2, BigDecimal.ROUND_HALF_UP);
     if (this.adapter.cartPager.editMode)
     {
       this.adapter.cartPager.checkoutButton.setText("删除");

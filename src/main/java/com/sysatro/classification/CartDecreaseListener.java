@@ -60,11 +60,10 @@ class CartDecreaseListener
         // The row is already counted in the total, so only one unit's price leaves it.
         this.adapter.cartPager.selectSumMoney = this.adapter.cartPager.selectSumMoney - this.adapter.cartPager.cartItems.get(this.position).SellPrice;
       }
-      int i = Integer.parseInt(this.holder.countText.getText().toString()) - 1;
+      int newCount = Integer.parseInt(this.holder.countText.getText().toString()) - 1;
       this.holder.minusButton.setBackgroundColor(Color.parseColor("#ffffff"));
-      this.holder.countText.setText("" + i);
-      // Rounding mode 4 is half-up, so the float total shows with two decimals.
-      BigDecimal decimal = new BigDecimal(Float.toString(this.adapter.cartPager.selectSumMoney)).setScale(2, 4);
+      this.holder.countText.setText("" + newCount);
+      BigDecimal decimal = new BigDecimal(Float.toString(this.adapter.cartPager.selectSumMoney)).setScale(2, BigDecimal.ROUND_HALF_UP);
       // In edit mode the button reads "delete" and the sum label is left as it was.
       if (this.adapter.cartPager.editMode)
       {
@@ -78,7 +77,7 @@ class CartDecreaseListener
       // Changing a quantity always leaves this row checked.
       this.adapter.cartPager.checkedMap.put(this.position, true);
       this.holder.checkIcon.setImageResource(R.drawable.checked_cart);
-      this.adapter.cartPager.cartItems.get(this.position).Quantity = i;
+      this.adapter.cartPager.cartItems.get(this.position).Quantity = newCount;
       // -1 when every item in the cart is checked
       int scanResult;
       while (true)

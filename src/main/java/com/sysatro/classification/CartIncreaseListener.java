@@ -54,11 +54,10 @@ class CartIncreaseListener
         // Already counted, so only the one added unit's price is added.
         this.adapter.cartPager.selectSumMoney = this.adapter.cartPager.cartItems.get(this.position).SellPrice + this.adapter.cartPager.selectSumMoney;
       }
-      int i = Integer.parseInt(this.holder.countText.getText().toString()) + 1;
+      int newCount = Integer.parseInt(this.holder.countText.getText().toString()) + 1;
       this.holder.plusButton.setBackgroundColor(Color.parseColor("#ffffff"));
-      this.holder.countText.setText("" + i);
-      // Rounding mode 4 is half-up, giving two decimals for display.
-      BigDecimal decimal = new BigDecimal(Float.toString(this.adapter.cartPager.selectSumMoney)).setScale(2, 4);
+      this.holder.countText.setText("" + newCount);
+      BigDecimal decimal = new BigDecimal(Float.toString(this.adapter.cartPager.selectSumMoney)).setScale(2, BigDecimal.ROUND_HALF_UP);
       if (this.adapter.cartPager.editMode)
       {
         this.adapter.cartPager.checkoutButton.setText("删除");
@@ -71,7 +70,7 @@ class CartIncreaseListener
       // Changing a quantity always leaves this row checked.
       this.adapter.cartPager.checkedMap.put(this.position, true);
       this.holder.checkIcon.setImageResource(R.drawable.checked_cart);
-      this.adapter.cartPager.cartItems.get(this.position).Quantity = i;
+      this.adapter.cartPager.cartItems.get(this.position).Quantity = newCount;
       int j = 0;
       // -1 when every item in the cart is checked
       int scanResult;
