@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.sysatro.ProductDetailActivity;
 
-class CartItemClickListener implements android.widget.AdapterView.OnItemClickListener
+class CartItemClickListener implements AdapterView.OnItemClickListener
 {
   final CartPager cartPager;
 
@@ -16,14 +16,14 @@ class CartItemClickListener implements android.widget.AdapterView.OnItemClickLis
   }
 
   @Override
-  public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // The list has no header rows, so the click position indexes cartItems directly. The id is
     // passed as a string in the "productId" extra.
-    cartPager.productId = (new StringBuilder()).append("").append(cartPager.cartItems.get(i).ProductId).toString();
+    cartPager.productId = "" + cartPager.cartItems.get(position).ProductId;
     Intent intent = new Intent(cartPager.activity, ProductDetailActivity.class);
     intent.putExtra("productId", cartPager.productId);
-    intent.setFlags(0x10000000);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     cartPager.activity.startActivity(intent);
   }
 }

@@ -9,7 +9,7 @@ import com.sysatro.SettlementActivity;
 import com.sysatro.data.CartData;
 import com.sysatro.util.PreferenceUtil;
 
-class CheckoutClickListener implements android.view.View.OnClickListener
+class CheckoutClickListener implements View.OnClickListener
 {
   final CartPager cartPager;
 
@@ -39,19 +39,19 @@ class CheckoutClickListener implements android.view.View.OnClickListener
         intent.putExtra("SUMMONEY", cartPager.sumMoneyView.getText().toString());
         intent.putExtra("COUNT", CartData.items.size());
         intent.putExtra("ReserveStatus", 0);
-        intent.setFlags(0x10000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         cartPager.activity.startActivity(intent);
         return;
       } else
       {
-        Toast.makeText(cartPager.activity, "\u60A8\u8FD8\u6CA1\u6709\u9009\u62E9\u5546\u54C1", 0).show();
+        Toast.makeText(cartPager.activity, "\u60A8\u8FD8\u6CA1\u6709\u9009\u62E9\u5546\u54C1", Toast.LENGTH_SHORT).show();
         return;
       }
     } else
     {
-      Toast.makeText(cartPager.activity, "\u60A8\u8FD8\u6CA1\u6709\u767B\u5F55\uFF0C\u8BF7\u5148\u767B\u5F55", 0).show();
+      Toast.makeText(cartPager.activity, "\u60A8\u8FD8\u6CA1\u6709\u767B\u5F55\uFF0C\u8BF7\u5148\u767B\u5F55", Toast.LENGTH_SHORT).show();
       Intent intent1 = new Intent(cartPager.activity, LoginActivity.class);
-      intent1.setFlags(0x10000000);
+      intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       cartPager.activity.startActivity(intent1);
       return;
     }

@@ -6,7 +6,7 @@ import com.sysatro.R;
 import com.sysatro.util.PreferenceUtil;
 
 class DeleteClickListener
-  implements android.view.View.OnClickListener
+  implements View.OnClickListener
 {
   final CartPager cartPager;
 
@@ -18,9 +18,9 @@ class DeleteClickListener
   @Override
   public void onClick(View view)
   {
-    int i = cartPager.cartItems.size();
+    int remaining = cartPager.cartItems.size();
     // the local list shrinks while removing, so walk the original positions and shift by the removed count
-    int total = i;
+    int total = remaining;
     // Example: with items A, B, C and B and C checked, j=1 removes index 1, then j=2 removes index
     // 2 - 1 = 1.
     for(int j = 0; j < total; j++)
@@ -29,8 +29,8 @@ class DeleteClickListener
           cartPager.cartManager.removeCart(PreferenceUtil.getString(cartPager.activity, "USER_NAME", ""), cartPager.cartItems.get(j).ProductId);
         else
         {
-          cartPager.cartItems.remove(j - (total - i));
-          i--;
+          cartPager.cartItems.remove(j - (total - remaining));
+          remaining--;
         }
 
     cartPager.setListeners();
