@@ -65,7 +65,7 @@ public class CartDao {
 
         // Rows match by ProductId and the cart's UserId, so other users' rows stay as they are.
         String[] columns = { "Quantity" };
-        Cursor rss = database.query("carts",
+        Cursor cursor = database.query("carts",
                 columns,
                 "ProductId=? AND UserId=?",
                 new String[] { "" + cart.ProductId, cart.UserId },
@@ -75,12 +75,12 @@ public class CartDao {
         // This stays 0 when no row matches. The update then changes no rows, so the product is not
         // added.
         int dbQuantity = 0;
-        while (rss.moveToNext()) {
-            int quantityIdx = rss.getColumnIndex("Quantity");
-            dbQuantity = rss.getInt(quantityIdx);
+        while (cursor.moveToNext()) {
+            int quantityIdx = cursor.getColumnIndex("Quantity");
+            dbQuantity = cursor.getInt(quantityIdx);
         }
 
-        rss.close();
+        cursor.close();
 
         ContentValues values = new ContentValues();
         // The stored ItemId is also overwritten with the one from the passed cart.
