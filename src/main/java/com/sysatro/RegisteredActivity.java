@@ -20,7 +20,7 @@ import com.sysatro.application.SysApplication;
 import com.sysatro.entity.CodeInfo;
 import com.sysatro.entity.IsRegister;
 import com.sysatro.entity.ResultRegister;
-import com.sysatro.entity.ResultRegister1;
+import com.sysatro.entity.ResultRegisterCode;
 import com.sysatro.util.CardIdCipher;
 import com.sysatro.util.CountdownButtonTimer;
 import com.lidroid.xutils.HttpUtils;
@@ -301,7 +301,7 @@ public class RegisteredActivity extends Activity implements OnClickListener {
 	 */
 	final void registerDeal(String result, String phone) {
 		Gson gson = new Gson();
-		ResultRegister1 registerInfo = gson.fromJson(result, ResultRegister1.class);
+		ResultRegisterCode registerInfo = gson.fromJson(result, ResultRegisterCode.class);
 		if (registerInfo != null) {
 			if (registerInfo.getResult() == 1) {
 				registerStatus = 1;

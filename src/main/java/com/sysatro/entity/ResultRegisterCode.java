@@ -5,7 +5,7 @@ import java.io.Serializable;
 /*
  * 注册结果，成功为1（json键为"Result"）
  */
-public class ResultRegister1 implements Serializable {
+public class ResultRegisterCode implements Serializable {
 
 	private int Result;
 
