@@ -71,7 +71,7 @@ class CartAdapter extends BaseAdapter
 		NewShoppingCart newshoppingcart = cartPager.cartItems.get(position);
 		// This throws if checkedMap has no entry for this position; setListeners fills it for
 		// every item.
-		if(cartPager.checkedMap.get(Integer.valueOf(position)).booleanValue())
+		if(cartPager.checkedMap.get(position).booleanValue())
 		{
 			cartitemholder.checkIcon.setImageResource(R.drawable.checked_cart);
 		} else
@@ -88,9 +88,9 @@ class CartAdapter extends BaseAdapter
 		cartitemholder.priceText.setText("\uFFE5" + price);
 		// The tags and the listeners below are set on every bind, because a recycled row may now
 		// show a different position.
-		cartitemholder.checkIcon.setTag(Integer.valueOf(position));
-		cartitemholder.plusButton.setTag(Integer.valueOf(position));
-		cartitemholder.minusButton.setTag(Integer.valueOf(position));
+		cartitemholder.checkIcon.setTag(position);
+		cartitemholder.plusButton.setTag(position);
+		cartitemholder.minusButton.setTag(position);
 		// Minus is disabled at quantity 1, and plus is disabled when the quantity equals
 		// StockQuantity.
 		if(Integer.parseInt(cartitemholder.countText.getText().toString()) == 1)

@@ -138,7 +138,7 @@ public class CartPager extends BasePager implements View.OnClickListener
 			// is reloaded.
 			for(int i = 0; i < cartItems.size(); i++)
 			{
-				checkedMap.put(Integer.valueOf(i), Boolean.valueOf(false));
+				checkedMap.put(i, false);
 			}
 
 			cartContainer.removeAllViews();
@@ -205,7 +205,7 @@ public class CartPager extends BasePager implements View.OnClickListener
 			checkAllView.setImageResource(R.drawable.nocheckall);
 			for(int i = 0; i < cartItems.size(); i++)
 			{
-				checkedMap.put(Integer.valueOf(i), Boolean.valueOf(false));
+				checkedMap.put(i, false);
 			}
 
 			checkState = 1;
@@ -230,7 +230,7 @@ public class CartPager extends BasePager implements View.OnClickListener
 			checkAllView.setImageResource(R.drawable.checked_cart);
 			for(int j = 0; j < cartItems.size(); j++)
 			{
-				checkedMap.put(Integer.valueOf(j), Boolean.valueOf(true));
+				checkedMap.put(j, true);
 			}
 
 			// Starts from zero, also after a check-all in edit mode.

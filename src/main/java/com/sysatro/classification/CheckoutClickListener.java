@@ -27,7 +27,7 @@ class CheckoutClickListener implements View.OnClickListener
       // checkedMap entry, or booleanValue throws.
       for(int i = 0; i < cartPager.cartItems.size(); i++)
       {
-        if(cartPager.checkedMap.get(Integer.valueOf(i)).booleanValue())
+        if(cartPager.checkedMap.get(i).booleanValue())
           CartData.items.add(cartPager.cartItems.get(i));
       }
 

@@ -24,7 +24,7 @@ class DeleteClickListener
     // Example: with items A, B, C and B and C checked, j=1 removes index 1, then j=2 removes index
     // 2 - 1 = 1.
     for(int j = 0; j < total; j++)
-      if(cartPager.checkedMap.get(Integer.valueOf(j)).booleanValue())
+      if(cartPager.checkedMap.get(j).booleanValue())
         if(PreferenceUtil.getBoolean(cartPager.activity, "ISLOGIN", false))
           cartPager.cartManager.removeCart(PreferenceUtil.getString(cartPager.activity, "USER_NAME", ""), cartPager.cartItems.get(j).ProductId);
         else
