@@ -9,7 +9,7 @@ import com.sysatro.SettlementActivity;
 import com.sysatro.data.CartData;
 import com.sysatro.util.PreferenceUtil;
 
-class CheckoutClickListener implements android.view.View.OnClickListener
+class CheckoutClickListener implements View.OnClickListener
 {
   final CartPager cartPager;
 
@@ -23,35 +23,35 @@ class CheckoutClickListener implements android.view.View.OnClickListener
   {
     if(PreferenceUtil.getBoolean(cartPager.activity, "ISLOGIN", false))
     {
-      // Checked items are appended to the shared CartData.settlementItems. Each index needs a
+      // Checked items are appended to the shared CartData.items. Each index needs a
       // checkedMap entry, or booleanValue throws.
       for(int i = 0; i < cartPager.cartItems.size(); i++)
       {
-        if(cartPager.checkedMap.get(Integer.valueOf(i)).booleanValue())
-          CartData.settlementItems.add(cartPager.cartItems.get(i));
+        if(cartPager.checkedMap.get(i).booleanValue())
+          CartData.items.add(cartPager.cartItems.get(i));
       }
 
       // The size test runs on the shared list, so anything already in it also counts.
-      if(CartData.settlementItems.size() > 0)
+      if(CartData.items.size() > 0)
       {
         Intent intent = new Intent(cartPager.activity, SettlementActivity.class);
         // The total is passed as the text shown on screen, not as a number.
         intent.putExtra("SUMMONEY", cartPager.sumMoneyView.getText().toString());
-        intent.putExtra("COUNT", CartData.settlementItems.size());
+        intent.putExtra("COUNT", CartData.items.size());
         intent.putExtra("ReserveStatus", 0);
-        intent.setFlags(0x10000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         cartPager.activity.startActivity(intent);
         return;
       } else
       {
-        Toast.makeText(cartPager.activity, "\u60A8\u8FD8\u6CA1\u6709\u9009\u62E9\u5546\u54C1", 0).show();
+        Toast.makeText(cartPager.activity, "\u60A8\u8FD8\u6CA1\u6709\u9009\u62E9\u5546\u54C1", Toast.LENGTH_SHORT).show();
         return;
       }
     } else
     {
-      Toast.makeText(cartPager.activity, "\u60A8\u8FD8\u6CA1\u6709\u767B\u5F55\uFF0C\u8BF7\u5148\u767B\u5F55", 0).show();
+      Toast.makeText(cartPager.activity, "\u60A8\u8FD8\u6CA1\u6709\u767B\u5F55\uFF0C\u8BF7\u5148\u767B\u5F55", Toast.LENGTH_SHORT).show();
       Intent intent1 = new Intent(cartPager.activity, LoginActivity.class);
-      intent1.setFlags(0x10000000);
+      intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       cartPager.activity.startActivity(intent1);
       return;
     }
