@@ -15,7 +15,7 @@ class AddressAddCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		Toast.makeText(activity, "网络请求失败，请检查您的网络连接", 0).show();
+		Toast.makeText(activity, "网络请求失败，请检查您的网络连接", Toast.LENGTH_SHORT).show();
 		error.printStackTrace();
 		
 	}
@@ -25,7 +25,7 @@ class AddressAddCallback extends RequestCallBack<String> {
 		String result = responseInfo.result;
 		// A null or empty body counts as no success: no toast, and the form stays open.
 		if (result != null && !result.equals("")) {
-			Toast.makeText(activity, "增加成功", 0).show();
+			Toast.makeText(activity, "增加成功", Toast.LENGTH_SHORT).show();
 			// Restores the list screen: title, button label and container content are reset before
 			// setup() runs.
 			activity.tv_title.setText("地址管理");

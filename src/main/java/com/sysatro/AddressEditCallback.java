@@ -24,7 +24,7 @@ class AddressEditCallback extends RequestCallBack<String>
   @Override
   public void onFailure(HttpException error, String msg)
   {
-    Toast.makeText(this.activity, "网络请求失败，请检查您的网络连接", 0).show();
+    Toast.makeText(this.activity, "网络请求失败，请检查您的网络连接", Toast.LENGTH_SHORT).show();
     error.printStackTrace();
   }
 
@@ -36,7 +36,7 @@ class AddressEditCallback extends RequestCallBack<String>
     {
       // Title and button go back to list mode, and the form is replaced by listLayout. Then
       // setup() runs again.
-      Toast.makeText(this.activity, "更新成功", 0).show();
+      Toast.makeText(this.activity, "更新成功", Toast.LENGTH_SHORT).show();
       this.activity.tv_title.setText("地址管理");
       this.activity.btnAdd.setText("新增");
       this.activity.flAddress.removeAllViews();

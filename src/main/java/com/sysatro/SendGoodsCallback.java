@@ -35,6 +35,6 @@ class SendGoodsCallback extends AsyncHttpResponseHandler
   public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
   {
     // Every failure shows the same toast, and the error is not logged.
-    Toast.makeText(this.activity, "网络请求失败,请检查您的网络连接", 0).show();
+    Toast.makeText(this.activity, "网络请求失败,请检查您的网络连接", Toast.LENGTH_SHORT).show();
   }
 }

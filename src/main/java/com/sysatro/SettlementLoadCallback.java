@@ -34,6 +34,6 @@ class SettlementLoadCallback extends AsyncHttpResponseHandler
   public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
   {
     // A failure shows a toast, and nothing is retried.
-    Toast.makeText(this.activity, "网络请求失败，请检查您的网络连接", 0).show();
+    Toast.makeText(this.activity, "网络请求失败，请检查您的网络连接", Toast.LENGTH_SHORT).show();
   }
 }

@@ -26,7 +26,7 @@ class ShippingAddressCallback extends AsyncHttpResponseHandler
     {
       String str = new String(responseBody);
       if ((str == null) || str.equals(""))
-        Toast.makeText(this.activity, "您还没有填写收货地址，赶紧添加吧", 0).show();
+        Toast.makeText(this.activity, "您还没有填写收货地址，赶紧添加吧", Toast.LENGTH_SHORT).show();
       else
         this.activity.handleAddressResponse(str);
     }
@@ -36,6 +36,6 @@ class ShippingAddressCallback extends AsyncHttpResponseHandler
   public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error)
   {
     // Uses the same failure wording as the other settlement requests.
-    Toast.makeText(this.activity, "网络请求失败，请检查您的网络连接", 0).show();
+    Toast.makeText(this.activity, "网络请求失败，请检查您的网络连接", Toast.LENGTH_SHORT).show();
   }
 }
