@@ -22,8 +22,7 @@ class OrderItemClickListener
     Intent intent = new Intent(this.activity, OrderDetailActivity.class);
     intent.putExtra("detailId", this.activity.orderData.orderList.get(position).orderId);
     intent.putExtra("orderList", this.activity.orderData.orderList.get(position).productsList);
-    // FLAG_ACTIVITY_NEW_TASK.
-    intent.setFlags(268435456);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     this.activity.startActivity(intent);
   }
 }

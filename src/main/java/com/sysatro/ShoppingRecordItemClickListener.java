@@ -24,8 +24,7 @@ class ShoppingRecordItemClickListener
     // The int id is passed as a String, the same extra form the search list uses.
     String str = "" + productId;
     intent.putExtra("productId", str);
-    // FLAG_ACTIVITY_NEW_TASK.
-    intent.setFlags(268435456);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     this.activity.startActivity(intent);
   }
 }

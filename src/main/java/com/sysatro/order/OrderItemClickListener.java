@@ -24,9 +24,9 @@ class OrderItemClickListener implements View.OnClickListener {
         Intent intent = new Intent(orderListAdapter.context, OrderDetailActivity.class);
         intent.putExtra("detailId", ((AllOrderData.OrderList)orderListAdapter.orders.get(position)).orderId);
         intent.putExtra("orderList", ((AllOrderData.OrderList)orderListAdapter.orders.get(position)).productsList);
-        // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK, which lets startActivity be called from a
+        // FLAG_ACTIVITY_NEW_TASK lets startActivity be called from a
         // context that is not an Activity.
-        intent.setFlags(0x10000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         orderListAdapter.context.startActivity(intent);
     }
 }
