@@ -76,8 +76,7 @@ class SettlementCartAdapter extends BaseAdapter
       holder.name.setText(cart.Name);
       // BigDecimal's string form keeps the scale, so 12.5 shows as ￥12.50 and 12.346 as ￥12.35
       // (half-up).
-      String str = "￥" + new BigDecimal(cart.SellPrice).setScale(2, 4);
-      holder.price.setText(str);
+      holder.price.setText("￥" + new BigDecimal(cart.SellPrice).setScale(2, BigDecimal.ROUND_HALF_UP));
       // For example, a quantity of 3 shows as ×3.
       holder.count.setText("×" + cart.Quantity);
     }
