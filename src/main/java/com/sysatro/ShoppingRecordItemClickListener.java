@@ -22,8 +22,7 @@ class ShoppingRecordItemClickListener
     int productId = this.activity.recordData.shoppingHistoryList.get(position).productId;
     Intent intent = new Intent(this.activity, ProductDetailActivity.class);
     // The int id is passed as a String, the same extra form the search list uses.
-    String str = "" + productId;
-    intent.putExtra("productId", str);
+    intent.putExtra("productId", "" + productId);
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     this.activity.startActivity(intent);
   }

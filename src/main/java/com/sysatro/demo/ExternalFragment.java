@@ -13,8 +13,7 @@ public class ExternalFragment extends Fragment {
 			Bundle savedInstanceState) {
 		// attachToRoot is false because the fragment manager attaches the returned view to the
 		// container itself.
-		View view = inflater.inflate(com.sysatro.R.layout.pay_external,
+		return inflater.inflate(com.sysatro.R.layout.pay_external,
 				container, false);
-		return view;
 	}
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.sysatro.OrderDetailActivity;
-import com.sysatro.entity.AllOrderData;
 
 /**
  * Opens the order detail screen for the row position that was captured when the listener was
@@ -22,8 +21,8 @@ class OrderItemClickListener implements View.OnClickListener {
     public void onClick(View view)
     {
         Intent intent = new Intent(orderListAdapter.context, OrderDetailActivity.class);
-        intent.putExtra("detailId", ((AllOrderData.OrderList)orderListAdapter.orders.get(position)).orderId);
-        intent.putExtra("orderList", ((AllOrderData.OrderList)orderListAdapter.orders.get(position)).productsList);
+        intent.putExtra("detailId", orderListAdapter.orders.get(position).orderId);
+        intent.putExtra("orderList", orderListAdapter.orders.get(position).productsList);
         // FLAG_ACTIVITY_NEW_TASK lets startActivity be called from a
         // context that is not an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -128,10 +128,9 @@ public class OrderListAdapter extends BaseAdapter {
 			}
 		}
 
-		BigDecimal b = new BigDecimal(selectedOrder.payPrice);
 		// The price is rounded half-up to two decimals, so a price of 9 shows as ￥9.00.
-		BigDecimal f_num = b.setScale(2, BigDecimal.ROUND_HALF_UP);
-		holder.totalPrice.setText("￥"+f_num);//处理总价格
+		BigDecimal payPrice = new BigDecimal(selectedOrder.payPrice).setScale(2, BigDecimal.ROUND_HALF_UP);
+		holder.totalPrice.setText("￥"+payPrice);//处理总价格
 		holder.productCount.setText(productCount+"件");//处理产品的数量
 
 		//处理按钮
