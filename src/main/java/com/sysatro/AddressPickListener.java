@@ -16,24 +16,24 @@ class AddressPickListener implements OnOptionsSelectListener {
 	public void onOptionsSelected(int options1, int options2,
 			int options3) {
 		String city;
-		if (activity.连无怨.get(options1).get(options2) == null
-				|| activity.连无怨.get(options1).get(options2).size() <= 0) {
-			city = activity.空号嗯.get(options1).getPickerViewText()
+		if (activity.counties.get(options1).get(options2) == null
+				|| activity.counties.get(options1).get(options2).size() <= 0) {
+			city = activity.provinces.get(options1).getPickerViewText()
 					+ "-"
-					+ activity.让他.get(options1).get(options2)
+					+ activity.cities.get(options1).get(options2)
 							.getName();
-			activity.RegionId = activity.让他.get(options1)
+			activity.RegionId = activity.cities.get(options1)
 					.get(options2).getId();
 
 		} else {
-			city = activity.空号嗯.get(options1).getPickerViewText()
+			city = activity.provinces.get(options1).getPickerViewText()
 					+ "-"
-					+ activity.让他.get(options1).get(options2)
+					+ activity.cities.get(options1).get(options2)
 							.getName()
 					+ "-"
-					+ activity.连无怨.get(options1).get(options2)
+					+ activity.counties.get(options1).get(options2)
 							.get(options3).getName();
-			activity.RegionId = activity.连无怨.get(options1)
+			activity.RegionId = activity.counties.get(options1)
 					.get(options2).get(options3).getId();
 
 		}

@@ -75,9 +75,9 @@ public class AdressManagerActivity extends Activity implements
 	String addressId = ""; // 地址ID
 	String cardId1 = "";
 
-	ArrayList<ProvinceBean> 空号嗯 = null;
-	ArrayList<ArrayList<ProvinceBean>> 让他 = null;
-	ArrayList<ArrayList<ArrayList<ProvinceBean>>> 连无怨 = null;
+	ArrayList<ProvinceBean> provinces = null;
+	ArrayList<ArrayList<ProvinceBean>> cities = null;
+	ArrayList<ArrayList<ArrayList<ProvinceBean>>> counties = null;
 
 	CartDatabaseHelper cartDatabaseHelper = null;
 	SQLiteDatabase sqlite = null;
@@ -136,9 +136,9 @@ public class AdressManagerActivity extends Activity implements
 		pvOptions = new OptionsPickerView(this);
 		sqlite = cartDatabaseHelper.openRegionsDatabase();
 
-		空号嗯 = new ArrayList<ProvinceBean>();
-		让他 = new ArrayList<ArrayList<ProvinceBean>>();
-		连无怨 = new ArrayList<ArrayList<ArrayList<ProvinceBean>>>();
+		provinces = new ArrayList<ProvinceBean>();
+		cities = new ArrayList<ArrayList<ProvinceBean>>();
+		counties = new ArrayList<ArrayList<ArrayList<ProvinceBean>>>();
 
 		columns = new String[] { "AreaId", "RegionId", "ParentId",
 				"RegionName", "Path" };
@@ -150,7 +150,7 @@ public class AdressManagerActivity extends Activity implements
 		// 获取县
 		loadCounties();
 
-		pvOptions.setPicker(空号嗯, 让他, 连无怨, true);
+		pvOptions.setPicker(provinces, cities, counties, true);
 		pvOptions.setCyclic(false, false, false);
 
 		pvOptions.setCurrentItems(0, 0, 0);
@@ -182,7 +182,7 @@ public class AdressManagerActivity extends Activity implements
 			cursor.getString(3);
 			provinceBean.setName(cursor.getString(3));
 			provinceBean.setId(cursor.getInt(1));
-			空号嗯.add(provinceBean);
+			provinces.add(provinceBean);
 		}
 		cursor.close();
 	}
@@ -191,8 +191,8 @@ public class AdressManagerActivity extends Activity implements
 	 * 获取市
 	 */
 	private void loadCities() {
-		for (int j = 0; j < 空号嗯.size(); j++) {
-			String sql = "ParentId=" + 空号嗯.get(j).getId();
+		for (int j = 0; j < provinces.size(); j++) {
+			String sql = "ParentId=" + provinces.get(j).getId();
 			Cursor cursor = sqlite.query(true, "regions", columns, sql, null,
 					null, null, null, null, null);
 
@@ -203,7 +203,7 @@ public class AdressManagerActivity extends Activity implements
 				children.setName(cursor.getString(3));
 				cityList.add(children);
 			}
-			让他.add(cityList);
+			cities.add(cityList);
 			cursor.close();
 		}
 	}
@@ -212,25 +212,25 @@ public class AdressManagerActivity extends Activity implements
 	 * 获取县
 	 */
 	private void loadCounties() {
-		for (int i = 0; i < 让他.size(); i++) {
-			ArrayList<ArrayList<ProvinceBean>> ke = new ArrayList<ArrayList<ProvinceBean>>();
-			for (int j = 0; j < 让他.get(i).size(); j++) {
-				String sql = "ParentId=" + 让他.get(i).get(j).getId();
+		for (int i = 0; i < cities.size(); i++) {
+			ArrayList<ArrayList<ProvinceBean>> provinceCounties = new ArrayList<ArrayList<ProvinceBean>>();
+			for (int j = 0; j < cities.get(i).size(); j++) {
+				String sql = "ParentId=" + cities.get(i).get(j).getId();
 				Cursor cursor = sqlite.query(true, "regions", columns, sql,
 						null, null, null, null, null, null);
 
-				ArrayList<ProvinceBean> shang = new ArrayList<ProvinceBean>();
+				ArrayList<ProvinceBean> countyList = new ArrayList<ProvinceBean>();
 				while (cursor.moveToNext()) {
-					ProvinceBean kard = new ProvinceBean();
-					kard.setId(cursor.getInt(1));
-					kard.setName(cursor.getString(3));
+					ProvinceBean county = new ProvinceBean();
+					county.setId(cursor.getInt(1));
+					county.setName(cursor.getString(3));
 
-					shang.add(kard);
+					countyList.add(county);
 				}
-				ke.add(shang);
+				provinceCounties.add(countyList);
 				cursor.close();
 			}
-			连无怨.add(ke);
+			counties.add(provinceCounties);
 		}
 	}
 
