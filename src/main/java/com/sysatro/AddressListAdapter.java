@@ -20,7 +20,7 @@ class AddressListAdapter extends BaseAdapter {
      * Holds the id of the address last tapped as default. It stays empty until
      * DefaultAddressClickListener sets it.
      */
-    String guess = "";  // 默认地址ID字符串
+    String defaultAddressId = "";  // 默认地址ID字符串
 
     /**
      * Rows are read live from activity.addressData on every call, and no copy is kept. getCount

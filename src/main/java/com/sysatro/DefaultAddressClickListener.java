@@ -20,9 +20,9 @@ class DefaultAddressClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The address id is turned into a string and stored on the adapter before the activity is
         // asked to make it the default.
-        adapter.guess = accountAddressInfo.addressId + "";
-        if (adapter.guess != "" && adapter.guess != null) {
-            adapter.activity.setDefaultAddress(adapter.guess);
+        adapter.defaultAddressId = accountAddressInfo.addressId + "";
+        if (adapter.defaultAddressId != "" && adapter.defaultAddressId != null) {
+            adapter.activity.setDefaultAddress(adapter.defaultAddressId);
         }
     }
 }
