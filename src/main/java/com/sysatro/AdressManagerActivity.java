@@ -73,7 +73,7 @@ public class AdressManagerActivity extends Activity implements
 	String address = ""; // 收货地址
 	String addressAll = ""; // 省 市 县
 	String addressId = ""; // 地址ID
-	String cardId1 = "";
+	String decryptedCardId = "";
 
 	ArrayList<ProvinceBean> provinces = null;
 	ArrayList<ArrayList<ProvinceBean>> cities = null;
@@ -265,7 +265,7 @@ public class AdressManagerActivity extends Activity implements
 
 				addressee = edt_name.getText().toString(); // 收货人
 				if(edt_code_1.getText().toString().equals(maskingContent)){
-					cardId =  cardId1;
+					cardId =  decryptedCardId;
 				}else{
 					cardId = edt_code_1.getText().toString().trim(); // 证件号
 				}

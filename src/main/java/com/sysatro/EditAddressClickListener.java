@@ -29,10 +29,10 @@ class EditAddressClickListener implements View.OnClickListener {
         adapter.activity.edt_name.setText(accountAddressInfo.addressee);
         // Characters 4 to 13 are masked, so an 18-character id keeps its first 4 and last 4.
         // replaceAll takes that slice as a regex. An address without id (shorter) shows it as is.
-        adapter.activity.cardId1 = CardIdCipher
+        adapter.activity.decryptedCardId = CardIdCipher
                 .decrypt(accountAddressInfo.cardId);
-        adapter.activity.maskingContent = adapter.activity.cardId1.length() < 14 ? adapter.activity.cardId1 : adapter.activity.cardId1.replaceAll(
-                adapter.activity.cardId1.substring(4, 14), "**********");
+        adapter.activity.maskingContent = adapter.activity.decryptedCardId.length() < 14 ? adapter.activity.decryptedCardId : adapter.activity.decryptedCardId.replaceAll(
+                adapter.activity.decryptedCardId.substring(4, 14), "**********");
         adapter.activity.edt_code_1.setText(adapter.activity.maskingContent);
         adapter.activity.edt_iphone.setText(accountAddressInfo.phoneNumber);
         // This must be set before updateRegionText, which reads it.
