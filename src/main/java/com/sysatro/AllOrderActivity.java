@@ -33,7 +33,7 @@ public class AllOrderActivity extends Activity implements View.OnClickListener {
 	String key = ""; // 用户账号
 	String accessToken = ""; // 登录密码
 	AllOrderData allOrderData = null;
-	BitmapUtils dbUtils = null;
+	BitmapUtils bitmapUtils = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public class AllOrderActivity extends Activity implements View.OnClickListener {
 		this.setContentView(R.layout.activity_allorder);
 		ViewUtils.inject(this);
 		SysApplication.getInstance().addActivity(this);
-		dbUtils = new BitmapUtils(this);
+		bitmapUtils = new BitmapUtils(this);
 		setup();
 	}
 

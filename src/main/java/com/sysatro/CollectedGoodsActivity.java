@@ -31,7 +31,7 @@ public class CollectedGoodsActivity extends Activity implements
 	TextView textTitle;
 
 	AllOrderData allOrderData = null;
-	BitmapUtils dbUtils = null;
+	BitmapUtils bitmapUtils = null;
 
 	String key = ""; // 用户账号
 	String accessToken = ""; // 登录密码
@@ -42,7 +42,7 @@ public class CollectedGoodsActivity extends Activity implements
 		this.setContentView(R.layout.activity_allorder);
 		ViewUtils.inject(this);
 		SysApplication.getInstance().addActivity(this);
-		dbUtils = new BitmapUtils(this);
+		bitmapUtils = new BitmapUtils(this);
 		setup();
 	}
 
