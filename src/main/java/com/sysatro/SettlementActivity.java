@@ -237,15 +237,15 @@ public class SettlementActivity extends Activity implements OnClickListener{
 					}
 				}
 				if (freightFee != 0) {
-					BigDecimal f = new BigDecimal(freightFee).setScale(2,
+					BigDecimal readyFreight = new BigDecimal(freightFee).setScale(2,
 							BigDecimal.ROUND_HALF_UP);
-					freightView.setText("+￥" + f);
+					freightView.setText("+￥" + readyFreight);
 				}
 				if (sumMoney + weightedTax + productTax + freightFee != 0.00) {
-					BigDecimal r = new BigDecimal(sumMoney + weightedTax
+					BigDecimal readyTotal = new BigDecimal(sumMoney + weightedTax
 							+ productTax + freightFee).setScale(2,
 							BigDecimal.ROUND_HALF_UP);
-					totalMoneyView.setText(""+r);
+					totalMoneyView.setText(""+readyTotal);
 				}
 				productNumView.setText("总共" + totalQuantity + "件商品");
 				settlementList.setAdapter(new SettlementCartAdapter(SettlementActivity.this, this,CartData.items));
