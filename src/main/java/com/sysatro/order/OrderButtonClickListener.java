@@ -12,9 +12,9 @@ class OrderButtonClickListener implements View.OnClickListener {
     final OrderListAdapter orderListAdapter;
     final int position;
 
-    OrderButtonClickListener(OrderListAdapter orderlistadapter, int i){
+    OrderButtonClickListener(OrderListAdapter orderlistadapter, int position){
         orderListAdapter = orderlistadapter;
-        position = i;
+        this.position = position;
     }
 
     public void onClick(View view)

@@ -13,9 +13,9 @@ class OrderItemClickListener implements View.OnClickListener {
     final OrderListAdapter orderListAdapter;
     final int position;
 
-    OrderItemClickListener(OrderListAdapter orderlistadapter, int i){
+    OrderItemClickListener(OrderListAdapter orderlistadapter, int position){
         orderListAdapter = orderlistadapter;
-        position = i;
+        this.position = position;
     }
 
     public void onClick(View view)

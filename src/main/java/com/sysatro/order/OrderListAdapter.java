@@ -48,17 +48,17 @@ public class OrderListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int i) {
-		return orders.get(i);
+	public Object getItem(int position) {
+		return orders.get(position);
 	}
 
 	@Override
-	public long getItemId(int i) {
-		return i;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(final int i, View convertView, ViewGroup viewGroup) {
+	public View getView(final int position, View convertView, ViewGroup viewGroup) {
 		final OrderViewHolder holder;
 		// A holder is created only when a row is first inflated; recycled rows get theirs back
 		// from the view tag.
@@ -85,7 +85,7 @@ public class OrderListAdapter extends BaseAdapter {
 
 		// This is overwritten on every getView call, so it always holds the row bound last, not a
 		// row the user picked.
-		selectedOrder=(AllOrderData.OrderList)getItem(i);//当前订单
+		selectedOrder=(AllOrderData.OrderList)getItem(position);//当前订单
 		holder.orderType.setText(selectedOrder.statusName);//处理订单状态
 		int productCount=0;//产品的数量
 
@@ -115,7 +115,7 @@ public class OrderListAdapter extends BaseAdapter {
 			}
 
 			// Tapping the gallery opens the detail screen for this row's position.
-			holder.productsContainer.setOnClickListener(new OrderItemClickListener(OrderListAdapter.this, i));
+			holder.productsContainer.setOnClickListener(new OrderItemClickListener(OrderListAdapter.this, position));
 		}else{//一个产品时
 			holder.gallery.setVisibility(View.GONE);
 			holder.productLayout.setVisibility(View.VISIBLE);
@@ -148,14 +148,14 @@ public class OrderListAdapter extends BaseAdapter {
 			holder.payButton.setText(selectedOrder.operationButtons.get(0).showlabel);
 			holder.deleteButton.setVisibility(View.VISIBLE);
 			holder.deleteButton.setText(selectedOrder.operationButtons.get(1).showlabel);
-			holder.payButton.setOnClickListener(new OrderButtonClickListener(OrderListAdapter.this, i));
+			holder.payButton.setOnClickListener(new OrderButtonClickListener(OrderListAdapter.this, position));
 
 		}
 		else if(selectedOrder.operationButtons.size()==1){//一个按钮时
 			holder.payButton.setVisibility(View.VISIBLE);
 			holder.deleteButton.setVisibility(View.GONE);
 			holder.payButton.setText(selectedOrder.operationButtons.get(0).showlabel);
-			holder.payButton.setOnClickListener(new OrderButtonClickListener(OrderListAdapter.this, i));
+			holder.payButton.setOnClickListener(new OrderButtonClickListener(OrderListAdapter.this, position));
 		}
 		else{//没有按钮时
 			holder.payButton.setVisibility(View.GONE);
