@@ -172,10 +172,10 @@ class AddressListAdapter extends BaseAdapter {
             // 根据市ID查询市级信息
             if (0 != cityId) {
                 // The ids are ints, so this gives e.g. "RegionId=42".
-                String selection1 = "RegionId"
+                String cityCondition = "RegionId"
                         + "=" + cityId;
                 cursor = activity.sqlite.query(true, "regions",
-                        activity.columns, selection1, null, null, null,
+                        activity.columns, cityCondition, null, null, null,
                         null, null, null);
                 // 解析查询结果,获取市名称和父级省ID
                 while (cursor.moveToNext()) {
@@ -187,10 +187,10 @@ class AddressListAdapter extends BaseAdapter {
 
             // 根据省ID查询省级信息
             if (0 != provinceId) {
-                String selection2 = "RegionId" + "="
+                String provinceCondition = "RegionId" + "="
                         + provinceId;
                 cursor = activity.sqlite.query(true, "regions",
-                        activity.columns, selection2, null, null, null,
+                        activity.columns, provinceCondition, null, null, null,
                         null, null, null);
                 // 解析查询结果,获取省名称
                 while (cursor.moveToNext()) {
