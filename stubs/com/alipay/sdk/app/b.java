@@ -1,4 +1,4 @@
-// Stand-in for the Alipay SDK's pay task (the code's shrunk name "b"); billing is not rebuilt here. It answers unpaid.
+// Stand-in for the Alipay SDK's pay task (the code calls it "b"); billing is not rebuilt here. It answers unpaid.
 package com.alipay.sdk.app;
 
 import android.app.Activity;

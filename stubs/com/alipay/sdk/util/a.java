@@ -1,4 +1,4 @@
-// Stand-in for the Alipay SDK's H5 pay result (the code's shrunk name "a"); billing is not rebuilt here.
+// Stand-in for the Alipay SDK's H5 pay result (the code calls it "a"); billing is not rebuilt here.
 package com.alipay.sdk.util;
 
 public class a {
