@@ -7,7 +7,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import org.apache.http.Header;
 
 /**
- * 商品收藏网络请求处理器
+ * Handles the order list reply for the awaiting-receipt screen.
  */
 class CollectedGoodsResponseHandler extends AsyncHttpResponseHandler {
     final CollectedGoodsActivity activity;
