@@ -20,7 +20,7 @@ class AddressListAdapter extends BaseAdapter {
      * Holds the id of the address last tapped as default. It stays empty until
      * DefaultAddressClickListener sets it.
      */
-    String guess = "";  // 默认地址ID字符串
+    String defaultAddressId = "";  // 默认地址ID字符串
 
     /**
      * Rows are read live from activity.addressData on every call, and no copy is kept. getCount
@@ -172,10 +172,10 @@ class AddressListAdapter extends BaseAdapter {
             // 根据市ID查询市级信息
             if (0 != cityId) {
                 // The ids are ints, so this gives e.g. "RegionId=42".
-                String selection1 = "RegionId"
+                String cityCondition = "RegionId"
                         + "=" + cityId;
                 cursor = activity.sqlite.query(true, "regions",
-                        activity.columns, selection1, null, null, null,
+                        activity.columns, cityCondition, null, null, null,
                         null, null, null);
                 // 解析查询结果,获取市名称和父级省ID
                 while (cursor.moveToNext()) {
@@ -187,10 +187,10 @@ class AddressListAdapter extends BaseAdapter {
 
             // 根据省ID查询省级信息
             if (0 != provinceId) {
-                String selection2 = "RegionId" + "="
+                String provinceCondition = "RegionId" + "="
                         + provinceId;
                 cursor = activity.sqlite.query(true, "regions",
-                        activity.columns, selection2, null, null, null,
+                        activity.columns, provinceCondition, null, null, null,
                         null, null, null);
                 // 解析查询结果,获取省名称
                 while (cursor.moveToNext()) {
