@@ -27,11 +27,10 @@ class OpenLinkListener
     // toast.
     if (str.startsWith("http"))
     {
-      // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-      intent = new Intent("android.intent.action.VIEW", Uri.parse(str)).addCategory("android.intent.category.BROWSABLE").addFlags(268435456);
+      intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str)).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       this.activity.startActivity(intent);
       return;
     }
-    Toast.makeText(this.activity, "不是网址！", 0).show();
+    Toast.makeText(this.activity, "不是网址！", Toast.LENGTH_SHORT).show();
   }
 }
