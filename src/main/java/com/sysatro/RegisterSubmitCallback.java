@@ -8,7 +8,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
- * Passes the submit response, with the phone number stored by CodeTextWatcher, to
+ * Passes the submit response, with the phone number stored by RegisterPhoneWatcher, to
  * registerDeal.
  */
 class RegisterSubmitCallback extends RequestCallBack<Object> {

@@ -135,10 +135,10 @@ public class RegisteredActivity extends Activity implements OnClickListener {
 		pages.add(passwordPage);
 		viewPager.setAdapter(new RegisteredPagerAdapter(this));
 		phoneEdit.setInputType(InputType.TYPE_CLASS_PHONE);
-		phoneEdit.addTextChangedListener(new CodeTextWatcher(this));
+		phoneEdit.addTextChangedListener(new RegisterPhoneWatcher(this));
 		codeEdit.setInputType(InputType.TYPE_CLASS_PHONE);
-		codeEdit.addTextChangedListener(new PasswordTextWatcher(this));
-		passwordEdit.addTextChangedListener(new PasswordTextWatcher2(this));
+		codeEdit.addTextChangedListener(new RegisterCodeWatcher(this));
+		passwordEdit.addTextChangedListener(new RegisterPasswordWatcher(this));
 		confirmPasswordEdit
 				.addTextChangedListener(new ConfirmPasswordWatcher(this));
 		sendCodeButton.setOnClickListener(this);

@@ -6,9 +6,9 @@ import android.text.TextWatcher;
 /**
  * Keeps the typed password and enables the register button once it has at least three characters.
  */
-class PasswordTextWatcher2 implements TextWatcher {
+class RegisterPasswordWatcher implements TextWatcher {
 final RegisteredActivity activity;
-	PasswordTextWatcher2(RegisteredActivity registeredActivity) {
+	RegisterPasswordWatcher(RegisteredActivity registeredActivity) {
 		this.activity = registeredActivity;
 	}
 

@@ -6,9 +6,9 @@ import android.text.TextWatcher;
 /**
  * Watches the phone field and enables the send-code button once input is long enough.
  */
-class CodeTextWatcher implements TextWatcher {
+class RegisterPhoneWatcher implements TextWatcher {
 final RegisteredActivity activity;
-	CodeTextWatcher(RegisteredActivity registeredActivity) {
+	RegisterPhoneWatcher(RegisteredActivity registeredActivity) {
 		this.activity = registeredActivity;
 	}
 

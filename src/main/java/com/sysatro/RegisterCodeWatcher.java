@@ -4,11 +4,12 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Enables the submit button once the password has at least three characters.
+ * Keeps the typed verification code in the activity's inputCode and enables the verify button once
+ * it has at least three characters.
  */
-class PasswordTextWatcher implements TextWatcher {
+class RegisterCodeWatcher implements TextWatcher {
 final RegisteredActivity activity;
-	PasswordTextWatcher(RegisteredActivity registeredActivity) {
+	RegisterCodeWatcher(RegisteredActivity registeredActivity) {
 		this.activity = registeredActivity;
 	}
 
