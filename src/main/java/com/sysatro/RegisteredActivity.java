@@ -236,7 +236,7 @@ public class RegisteredActivity extends Activity implements OnClickListener {
 	 * 
 	 * @param result
 	 */
-	public void getVerifyCode(String result) {
+	public void onVerifyCodeReceived(String result) {
 		Gson gson = new Gson();
 		CodeInfo codeInfo = gson.fromJson(result, CodeInfo.class);
 		if (codeInfo != null) {
@@ -250,7 +250,7 @@ public class RegisteredActivity extends Activity implements OnClickListener {
 	 * @param result
 	 * @param phone
 	 */
-	public void phoneDeal(String result, String phone) {
+	public void onRegisterResult(String result, String phone) {
 		Gson gson = new Gson();
 		ResultRegister registerInfo = gson.fromJson(result, ResultRegister.class);
 		if (registerInfo != null) {
@@ -276,7 +276,7 @@ public class RegisteredActivity extends Activity implements OnClickListener {
 	 * 
 	 * @param result
 	 */
-	public void phoneDeal1(String result) {
+	public void onPhoneChecked(String result) {
 		Gson gson = new Gson();
 		IsRegister registerInfo = gson.fromJson(result, IsRegister.class);
 		if (registerInfo != null) {
@@ -333,7 +333,7 @@ public class RegisteredActivity extends Activity implements OnClickListener {
 		params.a("mobileNum", phone);
 		params.a("flag", "1");
 		String url = "http://api.example/Photo/AppUserRegister.aspx";
-		httpUtils.send(HttpMethod.POST, url, params, new RegisterCallback(this));
+		httpUtils.send(HttpMethod.POST, url, params, new RegisterPhoneCheckCallback(this));
 	}
 
 	/**
@@ -372,6 +372,6 @@ public class RegisteredActivity extends Activity implements OnClickListener {
 		params.a("password", password);
 		params.a("nickname", "");
 		String url = "https://api.example/Photo/AppUserRegister.aspx";
-		httpUtils.send(HttpMethod.POST, url, params, new LoginCallback(this));
+		httpUtils.send(HttpMethod.POST, url, params, new RegisterResultCallback(this));
 	}
 }

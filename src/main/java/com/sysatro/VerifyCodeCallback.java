@@ -25,9 +25,9 @@ class VerifyCodeCallback extends RequestCallBack<String> {
 		@Override
 		public void onSuccess(ResponseInfo<String> responseInfo) {
 			String result = responseInfo.result;
-			// A null or empty body never reaches getVerifyCode.
+			// A null or empty body never reaches onVerifyCodeReceived.
 			if(!TextUtils.isEmpty(result)){
-					activity.getVerifyCode(result);
+					activity.onVerifyCodeReceived(result);
 			}
 		}
 	}

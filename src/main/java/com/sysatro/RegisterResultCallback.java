@@ -8,11 +8,11 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
- * phone is read when the login response arrives, not when the request was sent.
+ * phone is read when the registration response arrives, not when the request was sent.
  */
-class LoginCallback extends RequestCallBack<String> {
+class RegisterResultCallback extends RequestCallBack<String> {
         final RegisteredActivity activity;
-		LoginCallback(RegisteredActivity registeredActivity) {
+		RegisterResultCallback(RegisteredActivity registeredActivity) {
 			super();
 			this.activity = registeredActivity;
 		}
@@ -26,7 +26,7 @@ class LoginCallback extends RequestCallBack<String> {
 		public void onSuccess(ResponseInfo<String> responseInfo) {
 			String result =  responseInfo.result;
 			if(!TextUtils.isEmpty(result))
-			activity.phoneDeal(result,activity.phone);
+			activity.onRegisterResult(result,activity.phone);
 		}
 		
 	}

@@ -8,12 +8,12 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
- * Forwards the registration response body to phoneDeal1; a failure only shows a short
+ * Forwards the phone number check response body to onPhoneChecked; a failure only shows a short
  * toast and prints the stack trace.
  */
-class RegisterCallback extends RequestCallBack<String> {
+class RegisterPhoneCheckCallback extends RequestCallBack<String> {
         final RegisteredActivity activity;
-		RegisterCallback(RegisteredActivity registeredActivity) {
+		RegisterPhoneCheckCallback(RegisteredActivity registeredActivity) {
 			super();
 			this.activity = registeredActivity;
 		}
@@ -28,7 +28,7 @@ class RegisterCallback extends RequestCallBack<String> {
 		public void onSuccess(ResponseInfo<String> responseInfo) {
 			String result =  responseInfo.result;
 			if(!TextUtils.isEmpty(result))
-			activity.phoneDeal1(result);
+			activity.onPhoneChecked(result);
 		}
 		
 	}
