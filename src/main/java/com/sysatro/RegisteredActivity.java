@@ -86,7 +86,7 @@ public class RegisteredActivity extends Activity implements OnClickListener {
 	int select = 0;
 
 	int registerStatus = 1;
-	int accepted = 0;
+	int agreementDeclined = 0;
 
 	int phoneChecked = 0;
 
@@ -177,29 +177,29 @@ public class RegisteredActivity extends Activity implements OnClickListener {
 			break;
 		case R.id.img_accp:
 			if (phoneChecked == 0) {
-				if (accepted == 0) {
+				if (agreementDeclined == 0) {
 					acceptImage.setImageResource(R.drawable.checkdefault);
-					accepted = 1;
+					agreementDeclined = 1;
 				} else {
-					if (accepted == 1) {
+					if (agreementDeclined == 1) {
 						acceptImage.setImageResource(R.drawable.checked);
-						accepted = 0;
+						agreementDeclined = 0;
 					}
 				}
 				nextButton.setBackgroundResource(R.drawable.shape_boder4);
 				nextButton.setEnabled(false);
 			} else {
-				if (accepted == 0) {
+				if (agreementDeclined == 0) {
 					nextButton.setBackgroundResource(R.drawable.shape_boder4);
 					nextButton.setEnabled(false);
 					acceptImage.setImageResource(R.drawable.checkdefault);
-					accepted = 1;
+					agreementDeclined = 1;
 				} else {
-					if (accepted == 1) {
+					if (agreementDeclined == 1) {
 						nextButton.setBackgroundResource(R.drawable.shape_boder2);
 						nextButton.setEnabled(true);
 						acceptImage.setImageResource(R.drawable.checked);
-						accepted = 0;
+						agreementDeclined = 0;
 					}
 				}
 			}
