@@ -125,7 +125,7 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 	private void requestImageCode() {
 		new AsyncHttpClient().get(
 				"http://www.mall.example/Photo/Code.aspx",
-				new ForgetPasswordFirstHandler(this));
+				new ForgetPasswordImageCodeHandler(this));
 
 	}
 
@@ -154,7 +154,7 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 			// 访问服务器的接口
 			httpClient.post(
 					"http://www.mall.example/Photo/AppUserRegister.aspx",
-					params, new ForgetPasswordSecondHandler(this));
+					params, new ForgetPasswordPhoneCheckHandler(this));
 
 		} else {
 			Toast.makeText(this, "用户名格式不对", Toast.LENGTH_SHORT).show();
@@ -201,7 +201,7 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 		// 访问服务器的接口
 		httpClient.post(
 				"http://www.mall.example/Photo/GetPassword.aspx",
-				params, new ForgetPasswordThirdHandler(this));
+				params, new ForgetPasswordSmsCodeHandler(this));
 	}
 
 	String securityCode = "";
@@ -227,7 +227,7 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 
 		httpClient.post(
 				"https://www.mall.example/Photo/updatePwd.aspx", params,
-				new ForgetPasswordFourthHandler(this));
+				new ForgetPasswordUpdateHandler(this));
 
 	}
 

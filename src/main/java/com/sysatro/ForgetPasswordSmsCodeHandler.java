@@ -10,10 +10,10 @@ import org.apache.http.Header;
 /**
  * 忘记密码网络请求处理器
  */
-class ForgetPasswordThirdHandler extends AsyncHttpResponseHandler {
+class ForgetPasswordSmsCodeHandler extends AsyncHttpResponseHandler {
     final ForgetPasswordActivity activity;
 
-    ForgetPasswordThirdHandler(ForgetPasswordActivity activity) {
+    ForgetPasswordSmsCodeHandler(ForgetPasswordActivity activity) {
         this.activity = activity;
     }
 

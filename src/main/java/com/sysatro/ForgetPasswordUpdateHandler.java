@@ -10,21 +10,22 @@ import org.apache.http.Header;
 /**
  * 忘记密码网络请求处理器
  */
-class ForgetPasswordFirstHandler extends AsyncHttpResponseHandler {
+class ForgetPasswordUpdateHandler extends AsyncHttpResponseHandler {
     final ForgetPasswordActivity activity;
 
-    ForgetPasswordFirstHandler(ForgetPasswordActivity activity) {
+    ForgetPasswordUpdateHandler(ForgetPasswordActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        // Only a non-empty 200 body is handed to onImageCodeLoaded. Other codes are dropped silently.
+        // 请求成功回调
         if (statusCode == 200) {
-            // The body is decoded with the platform default charset.
+            // Only a non-empty 200 body reaches onPasswordUpdated. The body is decoded with the platform
+            // default charset, and other success codes show nothing.
             String info = new String(responseBody);
             if (!TextUtils.isEmpty(info)) {
-                activity.onImageCodeLoaded(info);
+                activity.onPasswordUpdated(info);
             }
         }
     }
@@ -33,7 +34,7 @@ class ForgetPasswordFirstHandler extends AsyncHttpResponseHandler {
     public void onFailure(int statusCode, Header[] headers,
                                byte[] responseBody, Throwable error) {
         // 请求错误回调 (网络连接, 其他)
-        Toast.makeText(activity, "网络连接失败",
+        Toast.makeText(activity, "网络请求失败",
                 Toast.LENGTH_SHORT).show();
     }
 }

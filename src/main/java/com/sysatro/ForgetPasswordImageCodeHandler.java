@@ -10,21 +10,21 @@ import org.apache.http.Header;
 /**
  * 忘记密码网络请求处理器
  */
-class ForgetPasswordSecondHandler extends AsyncHttpResponseHandler {
+class ForgetPasswordImageCodeHandler extends AsyncHttpResponseHandler {
     final ForgetPasswordActivity activity;
 
-    ForgetPasswordSecondHandler(ForgetPasswordActivity activity) {
+    ForgetPasswordImageCodeHandler(ForgetPasswordActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        // Only a non-empty 200 body reaches onRegisterChecked. Other success codes show nothing.
+        // Only a non-empty 200 body is handed to onImageCodeLoaded. Other codes are dropped silently.
         if (statusCode == 200) {
             // The body is decoded with the platform default charset.
             String info = new String(responseBody);
             if (!TextUtils.isEmpty(info)) {
-                activity.onRegisterChecked(info);
+                activity.onImageCodeLoaded(info);
             }
         }
     }
@@ -32,7 +32,7 @@ class ForgetPasswordSecondHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers,
                                byte[] responseBody, Throwable error) {
-        // Any failure shows this one toast, whatever the status.
+        // 请求错误回调 (网络连接, 其他)
         Toast.makeText(activity, "网络连接失败",
                 Toast.LENGTH_SHORT).show();
     }

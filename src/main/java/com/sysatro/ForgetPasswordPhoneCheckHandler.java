@@ -10,22 +10,21 @@ import org.apache.http.Header;
 /**
  * 忘记密码网络请求处理器
  */
-class ForgetPasswordFourthHandler extends AsyncHttpResponseHandler {
+class ForgetPasswordPhoneCheckHandler extends AsyncHttpResponseHandler {
     final ForgetPasswordActivity activity;
 
-    ForgetPasswordFourthHandler(ForgetPasswordActivity activity) {
+    ForgetPasswordPhoneCheckHandler(ForgetPasswordActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-        // 请求成功回调
+        // Only a non-empty 200 body reaches onRegisterChecked. Other success codes show nothing.
         if (statusCode == 200) {
-            // Only a non-empty 200 body reaches onPasswordUpdated. The body is decoded with the platform
-            // default charset, and other success codes show nothing.
+            // The body is decoded with the platform default charset.
             String info = new String(responseBody);
             if (!TextUtils.isEmpty(info)) {
-                activity.onPasswordUpdated(info);
+                activity.onRegisterChecked(info);
             }
         }
     }
@@ -33,8 +32,8 @@ class ForgetPasswordFourthHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers,
                                byte[] responseBody, Throwable error) {
-        // 请求错误回调 (网络连接, 其他)
-        Toast.makeText(activity, "网络请求失败",
+        // Any failure shows this one toast, whatever the status.
+        Toast.makeText(activity, "网络连接失败",
                 Toast.LENGTH_SHORT).show();
     }
 }
