@@ -131,10 +131,10 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 
 	// 图片验证码请求的回调
 	final void onImageCodeLoaded(String response) {
-		ImfCodeData rimfCodeData = gson.fromJson(response, ImfCodeData.class);
-		if (rimfCodeData != null) {
-			imagePath = rimfCodeData.path; 
-			imageCode = rimfCodeData.str;
+		ImfCodeData codeData = gson.fromJson(response, ImfCodeData.class);
+		if (codeData != null) {
+			imagePath = codeData.path; 
+			imageCode = codeData.str;
 			//绑定事件及加载图形验证码；刷新时只换图片
 			if (pages == null) {
 				bindListeners();
