@@ -48,13 +48,13 @@ public class MainActivity extends Activity {
 	CartDao cartStore = null;
 	private final String tag = this.getClass().getName();
 	// TabHome
-	private final int tabHome = 0;
+	final int tabHome = 0;
 	// TabClassification
-	private final int tabClassification = 1;
+	final int tabClassification = 1;
 	// TabCart
-	private final int tabCart = 2;
+	final int tabCart = 2;
 	// TabMy
-	private final int tabMy = 3;
+	final int tabMy = 3;
 	// tab栏页面总数
 	private final int tabCount = 4;
 
@@ -115,13 +115,13 @@ public class MainActivity extends Activity {
 		int topexit=itent.getIntExtra("exit", 0);
 		if(topexit==1){
 			PreferenceUtil.put(MainActivity.this, "ISLOGIN", false);
-			tabButtons[3].setChecked(true);
-			fragments.get(3).setListeners();
+			tabButtons[tabMy].setChecked(true);
+			fragments.get(tabMy).setListeners();
 		}else{
-		if (fragmentId == 2) {
-			tabButtons[2].setChecked(true);
-			fragments.get(2).setListeners();
-		} else if (fragmentId == 3) {
+		if (fragmentId == tabCart) {
+			tabButtons[tabCart].setChecked(true);
+			fragments.get(tabCart).setListeners();
+		} else if (fragmentId == tabMy) {
 			// 保存登陆的用户的用户id,设置登陆状态为true
 			PreferenceUtil.put(MainActivity.this, "USERID", getMobileNum());
 			PreferenceUtil.put(MainActivity.this, "ISLOGIN", true);
@@ -135,11 +135,11 @@ public class MainActivity extends Activity {
 				CartData.carts.clear(); // 合并后清空游客购物车，避免下次登录重复添加
 			}
 			System.out.println("mainactivity的登录状态："+PreferenceUtil.get(this, "ISCHECK", false));
-			tabButtons[3].setChecked(true);
-			fragments.get(3).setListeners();
+			tabButtons[tabMy].setChecked(true);
+			fragments.get(tabMy).setListeners();
 		} else {
-			tabButtons[0].setChecked(true);
-			fragments.get(0).setListeners();
+			tabButtons[tabHome].setChecked(true);
+			fragments.get(tabHome).setListeners();
 		}
 		}
 	}
@@ -147,7 +147,7 @@ public class MainActivity extends Activity {
      * 获得登陆的手机号码
      * */
 	public String getMobileNum() {
-		if (fragmentId == 3) {
+		if (fragmentId == tabMy) {
 			Intent i = getIntent();
 			mobileNum = i.getStringExtra("mobileNum");
 		}

@@ -14,16 +14,16 @@ class MainTabListener implements android.widget.RadioGroup.OnCheckedChangeListen
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch (checkedId) {
 		case R.id.rbhome:
-			activity.pager.setCurrentItem(0, false);
+			activity.pager.setCurrentItem(activity.tabHome, false);
 			break;
 		case R.id.classification:
-			activity.pager.setCurrentItem(1, false);
+			activity.pager.setCurrentItem(activity.tabClassification, false);
 			break;
 		case R.id.cart:
-			activity.pager.setCurrentItem(2, false);
+			activity.pager.setCurrentItem(activity.tabCart, false);
 			break;
 		case R.id.my:
-			activity.pager.setCurrentItem(3, false);
+			activity.pager.setCurrentItem(activity.tabMy, false);
 			break;
 		default:
 			break;
