@@ -115,7 +115,7 @@ public class LoginActivity extends Activity {
 				&& password != "") {
 			HttpUtils httpUtils = new HttpUtils();
 			RequestParams params = new RequestParams();
-			params.a("username", username.toString().trim());
+			params.a("username", username.trim());
 			params.a("password", password.trim());
 			httpUtils.send(HttpMethod.POST,
 					"https://www.mall.example/Photo/Login.aspx", params,
@@ -137,7 +137,6 @@ public class LoginActivity extends Activity {
 
 		if (loginInfo != null) {
 			String verification = loginInfo.getVerification();
-			String accessToken = loginInfo.getPid();
 			if ("succeed".equals(verification)) {
 				// 登陆成功，将状态保存在配置文件
 				PreferenceUtil.put(this, "USERID", username);
