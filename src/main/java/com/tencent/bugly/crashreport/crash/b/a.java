@@ -7,19 +7,19 @@ import com.tencent.bugly.crashreport.common.strategy.b;
 import com.tencent.bugly.crashreport.crash.d;
 
 public final class a {
-    private Context a;
-    private d b;
-    private b c;
-    private c d;
+    private Context context;
+    private d manager;
+    private b strategy;
+    private c deviceInfo;
 
     /**
      * Keeps the given references as passed, without null checks, so a null argument is stored
      * unchanged.
      */
     public a(Context context, d manager, b strategy, c deviceInfo, com.tencent.bugly.b bugly) {
-        this.a = context;
-        this.b = manager;
-        this.c = strategy;
-        this.d = deviceInfo;
+        this.context = context;
+        this.manager = manager;
+        this.strategy = strategy;
+        this.deviceInfo = deviceInfo;
     }
 }
