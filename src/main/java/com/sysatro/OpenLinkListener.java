@@ -21,13 +21,13 @@ class OpenLinkListener
   @Override
   public void onClick(View view)
   {
-    String str = this.activity.extras.getString("result");
+    String result = this.activity.extras.getString("result");
     Intent intent;
     // The prefix check also accepts "https" links. Any other text only shows a short "not a URL"
     // toast.
-    if (str.startsWith("http"))
+    if (result.startsWith("http"))
     {
-      intent = new Intent(Intent.ACTION_VIEW, Uri.parse(str)).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      intent = new Intent(Intent.ACTION_VIEW, Uri.parse(result)).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       this.activity.startActivity(intent);
       return;
     }
