@@ -125,16 +125,16 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 	private void requestImageCode() {
 		new AsyncHttpClient().get(
 				"http://www.mall.example/Photo/Code.aspx",
-				new ForgetPasswordFirstHandler(this));
+				new ForgetPasswordImageCodeHandler(this));
 
 	}
 
 	// 图片验证码请求的回调
 	final void onImageCodeLoaded(String response) {
-		ImfCodeData rimfCodeData = gson.fromJson(response, ImfCodeData.class);
-		if (rimfCodeData != null) {
-			imagePath = rimfCodeData.path; 
-			imageCode = rimfCodeData.str;
+		ImfCodeData codeData = gson.fromJson(response, ImfCodeData.class);
+		if (codeData != null) {
+			imagePath = codeData.path; 
+			imageCode = codeData.str;
 			//绑定事件及加载图形验证码；刷新时只换图片
 			if (pages == null) {
 				bindListeners();
@@ -154,7 +154,7 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 			// 访问服务器的接口
 			httpClient.post(
 					"http://www.mall.example/Photo/AppUserRegister.aspx",
-					params, new ForgetPasswordSecondHandler(this));
+					params, new ForgetPasswordPhoneCheckHandler(this));
 
 		} else {
 			Toast.makeText(this, "用户名格式不对", Toast.LENGTH_SHORT).show();
@@ -201,7 +201,7 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 		// 访问服务器的接口
 		httpClient.post(
 				"http://www.mall.example/Photo/GetPassword.aspx",
-				params, new ForgetPasswordThirdHandler(this));
+				params, new ForgetPasswordSmsCodeHandler(this));
 	}
 
 	String securityCode = "";
@@ -227,7 +227,7 @@ public class ForgetPasswordActivity extends Activity implements View.OnClickList
 
 		httpClient.post(
 				"https://www.mall.example/Photo/updatePwd.aspx", params,
-				new ForgetPasswordFourthHandler(this));
+				new ForgetPasswordUpdateHandler(this));
 
 	}
 

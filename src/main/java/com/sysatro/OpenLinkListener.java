@@ -21,17 +21,16 @@ class OpenLinkListener
   @Override
   public void onClick(View view)
   {
-    String str = this.activity.extras.getString("result");
+    String result = this.activity.extras.getString("result");
     Intent intent;
     // The prefix check also accepts "https" links. Any other text only shows a short "not a URL"
     // toast.
-    if (str.startsWith("http"))
+    if (result.startsWith("http"))
     {
-      // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-      intent = new Intent("android.intent.action.VIEW", Uri.parse(str)).addCategory("android.intent.category.BROWSABLE").addFlags(268435456);
+      intent = new Intent(Intent.ACTION_VIEW, Uri.parse(result)).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       this.activity.startActivity(intent);
       return;
     }
-    Toast.makeText(this.activity, "不是网址！", 0).show();
+    Toast.makeText(this.activity, "不是网址！", Toast.LENGTH_SHORT).show();
   }
 }

@@ -8,7 +8,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
- * Passes the submit response, with the phone number stored by CodeTextWatcher, to
+ * Passes the submit response, with the phone number stored by RegisterPhoneWatcher, to
  * registerDeal.
  */
 class RegisterSubmitCallback extends RequestCallBack<Object> {
@@ -19,7 +19,7 @@ class RegisterSubmitCallback extends RequestCallBack<Object> {
 		}
 		@Override
 		public void onFailure(HttpException error, String msg) {
-			Toast.makeText(activity, "网络请求失败，请检查您的网络连接", 0).show();
+			Toast.makeText(activity, "网络请求失败，请检查您的网络连接", Toast.LENGTH_SHORT).show();
 			error.printStackTrace();
 
 			

@@ -86,7 +86,7 @@ public class RegisteredActivity extends Activity implements OnClickListener {
 	int select = 0;
 
 	int registerStatus = 1;
-	int accepted = 0;
+	int agreementDeclined = 0;
 
 	int phoneChecked = 0;
 
@@ -135,10 +135,10 @@ public class RegisteredActivity extends Activity implements OnClickListener {
 		pages.add(passwordPage);
 		viewPager.setAdapter(new RegisteredPagerAdapter(this));
 		phoneEdit.setInputType(InputType.TYPE_CLASS_PHONE);
-		phoneEdit.addTextChangedListener(new CodeTextWatcher(this));
+		phoneEdit.addTextChangedListener(new RegisterPhoneWatcher(this));
 		codeEdit.setInputType(InputType.TYPE_CLASS_PHONE);
-		codeEdit.addTextChangedListener(new PasswordTextWatcher(this));
-		passwordEdit.addTextChangedListener(new PasswordTextWatcher2(this));
+		codeEdit.addTextChangedListener(new RegisterCodeWatcher(this));
+		passwordEdit.addTextChangedListener(new RegisterPasswordWatcher(this));
 		confirmPasswordEdit
 				.addTextChangedListener(new ConfirmPasswordWatcher(this));
 		sendCodeButton.setOnClickListener(this);
@@ -177,29 +177,29 @@ public class RegisteredActivity extends Activity implements OnClickListener {
 			break;
 		case R.id.img_accp:
 			if (phoneChecked == 0) {
-				if (accepted == 0) {
+				if (agreementDeclined == 0) {
 					acceptImage.setImageResource(R.drawable.checkdefault);
-					accepted = 1;
+					agreementDeclined = 1;
 				} else {
-					if (accepted == 1) {
+					if (agreementDeclined == 1) {
 						acceptImage.setImageResource(R.drawable.checked);
-						accepted = 0;
+						agreementDeclined = 0;
 					}
 				}
 				nextButton.setBackgroundResource(R.drawable.shape_boder4);
 				nextButton.setEnabled(false);
 			} else {
-				if (accepted == 0) {
+				if (agreementDeclined == 0) {
 					nextButton.setBackgroundResource(R.drawable.shape_boder4);
 					nextButton.setEnabled(false);
 					acceptImage.setImageResource(R.drawable.checkdefault);
-					accepted = 1;
+					agreementDeclined = 1;
 				} else {
-					if (accepted == 1) {
+					if (agreementDeclined == 1) {
 						nextButton.setBackgroundResource(R.drawable.shape_boder2);
 						nextButton.setEnabled(true);
 						acceptImage.setImageResource(R.drawable.checked);
-						accepted = 0;
+						agreementDeclined = 0;
 					}
 				}
 			}
@@ -236,7 +236,7 @@ public class RegisteredActivity extends Activity implements OnClickListener {
 	 * 
 	 * @param result
 	 */
-	public void getVerifyCode(String result) {
+	public void onVerifyCodeReceived(String result) {
 		Gson gson = new Gson();
 		CodeInfo codeInfo = gson.fromJson(result, CodeInfo.class);
 		if (codeInfo != null) {
@@ -250,7 +250,7 @@ public class RegisteredActivity extends Activity implements OnClickListener {
 	 * @param result
 	 * @param phone
 	 */
-	public void phoneDeal(String result, String phone) {
+	public void onRegisterResult(String result, String phone) {
 		Gson gson = new Gson();
 		ResultRegister registerInfo = gson.fromJson(result, ResultRegister.class);
 		if (registerInfo != null) {
@@ -276,7 +276,7 @@ public class RegisteredActivity extends Activity implements OnClickListener {
 	 * 
 	 * @param result
 	 */
-	public void phoneDeal1(String result) {
+	public void onPhoneChecked(String result) {
 		Gson gson = new Gson();
 		IsRegister registerInfo = gson.fromJson(result, IsRegister.class);
 		if (registerInfo != null) {
@@ -333,7 +333,7 @@ public class RegisteredActivity extends Activity implements OnClickListener {
 		params.a("mobileNum", phone);
 		params.a("flag", "1");
 		String url = "http://api.example/Photo/AppUserRegister.aspx";
-		httpUtils.send(HttpMethod.POST, url, params, new RegisterCallback(this));
+		httpUtils.send(HttpMethod.POST, url, params, new RegisterPhoneCheckCallback(this));
 	}
 
 	/**
@@ -372,6 +372,6 @@ public class RegisteredActivity extends Activity implements OnClickListener {
 		params.a("password", password);
 		params.a("nickname", "");
 		String url = "https://api.example/Photo/AppUserRegister.aspx";
-		httpUtils.send(HttpMethod.POST, url, params, new LoginCallback(this));
+		httpUtils.send(HttpMethod.POST, url, params, new RegisterResultCallback(this));
 	}
 }

@@ -18,16 +18,16 @@ class VerifyCodeCallback extends RequestCallBack<String> {
 		}
 		@Override
 		public void onFailure(HttpException error, String msg) {
-			Toast.makeText(activity, "网络请求失败，请检查您的网络连接", 0).show();
+			Toast.makeText(activity, "网络请求失败，请检查您的网络连接", Toast.LENGTH_SHORT).show();
 			error.printStackTrace();
 			
 		}
 		@Override
 		public void onSuccess(ResponseInfo<String> responseInfo) {
 			String result = responseInfo.result;
-			// A null or empty body never reaches getVerifyCode.
+			// A null or empty body never reaches onVerifyCodeReceived.
 			if(!TextUtils.isEmpty(result)){
-					activity.getVerifyCode(result);
+					activity.onVerifyCodeReceived(result);
 			}
 		}
 	}

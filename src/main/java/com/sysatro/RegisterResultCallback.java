@@ -8,27 +8,25 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
- * Forwards the registration response body to phoneDeal1; a failure only shows a short
- * toast and prints the stack trace.
+ * phone is read when the registration response arrives, not when the request was sent.
  */
-class RegisterCallback extends RequestCallBack<String> {
+class RegisterResultCallback extends RequestCallBack<String> {
         final RegisteredActivity activity;
-		RegisterCallback(RegisteredActivity registeredActivity) {
+		RegisterResultCallback(RegisteredActivity registeredActivity) {
 			super();
 			this.activity = registeredActivity;
 		}
 		@Override
 		public void onFailure(HttpException error, String msg) {
-			Toast.makeText(activity, "网络请求失败，请检查您的网络连接", 0).show();
+			Toast.makeText(activity, "网络请求失败，请检查您的网络连接", Toast.LENGTH_SHORT).show();
 			error.printStackTrace();
-
 			
 		}
 		@Override
 		public void onSuccess(ResponseInfo<String> responseInfo) {
 			String result =  responseInfo.result;
 			if(!TextUtils.isEmpty(result))
-			activity.phoneDeal1(result);
+			activity.onRegisterResult(result,activity.phone);
 		}
 		
 	}

@@ -8,25 +8,27 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
- * phone is read when the login response arrives, not when the request was sent.
+ * Forwards the phone number check response body to onPhoneChecked; a failure only shows a short
+ * toast and prints the stack trace.
  */
-class LoginCallback extends RequestCallBack<String> {
+class RegisterPhoneCheckCallback extends RequestCallBack<String> {
         final RegisteredActivity activity;
-		LoginCallback(RegisteredActivity registeredActivity) {
+		RegisterPhoneCheckCallback(RegisteredActivity registeredActivity) {
 			super();
 			this.activity = registeredActivity;
 		}
 		@Override
 		public void onFailure(HttpException error, String msg) {
-			Toast.makeText(activity, "网络请求失败，请检查您的网络连接", 0).show();
+			Toast.makeText(activity, "网络请求失败，请检查您的网络连接", Toast.LENGTH_SHORT).show();
 			error.printStackTrace();
+
 			
 		}
 		@Override
 		public void onSuccess(ResponseInfo<String> responseInfo) {
 			String result =  responseInfo.result;
 			if(!TextUtils.isEmpty(result))
-			activity.phoneDeal(result,activity.phone);
+			activity.onPhoneChecked(result);
 		}
 		
 	}
