@@ -43,10 +43,10 @@ class SearchResultAdapter extends BaseAdapter
   @Override
   public View getView(int position, View view, ViewGroup parent)
   {
-    ProductViewHolder2 holder;
+    SearchResultViewHolder holder;
     if (view == null)
     {
-      holder = new ProductViewHolder2();
+      holder = new SearchResultViewHolder();
       view = View.inflate(this.activity, R.layout.product_list_item, null);
       holder.image = ((ImageView)view.findViewById(R.id.img_product));
       holder.name = ((TextView)view.findViewById(R.id.productName));
@@ -56,7 +56,7 @@ class SearchResultAdapter extends BaseAdapter
     }
     else
     {
-      holder = (ProductViewHolder2)view.getTag();
+      holder = (SearchResultViewHolder)view.getTag();
     }
     // Every field is rewritten on each call, so a recycled row never keeps the previous product.
     RearchData.Data.ProductList item = (RearchData.Data.ProductList)getItem(position);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Caches a search row's views so recycled rows skip findViewById.
  */
-class ProductViewHolder2
+class SearchResultViewHolder
 {
   public ImageView image;
   public TextView name;
