@@ -20,10 +20,8 @@ class SearchItemClickListener
     // The click position indexes productList directly, so no header rows may shift the positions.
     Intent intent = new Intent(this.activity, ProductDetailActivity.class);
     // The id is sent as a String, the same extra form used by the shopping record list.
-    String str = "" + this.activity.searchData.data.productList.get(position).productId;
-    intent.putExtra("productId", str);
-    // FLAG_ACTIVITY_NEW_TASK.
-    intent.setFlags(268435456);
+    intent.putExtra("productId", "" + this.activity.searchData.data.productList.get(position).productId);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     this.activity.startActivity(intent);
   }
 }

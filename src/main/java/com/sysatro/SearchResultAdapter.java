@@ -1,5 +1,6 @@
 package com.sysatro;
 
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -64,12 +65,10 @@ class SearchResultAdapter extends BaseAdapter
     holder.name.setText(item.productName);
     // Rounds half-up to two places, and then floatValue drops trailing zeros. For example, 12.346
     // shows as ￥12.35, but 12.5 shows as ￥12.5.
-    String str = "￥" + new BigDecimal(item.salePrice).setScale(2, 4).floatValue();
-    holder.price.setText(str);
+    holder.price.setText("￥" + new BigDecimal(item.salePrice).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
     // The old price uses the same rounding but no currency sign.
-    holder.oldPrice.setText("" + new BigDecimal(item.marketPrice).setScale(2, 4).floatValue());
-    // strike-through plus anti-alias
-    holder.oldPrice.getPaint().setFlags(17);
+    holder.oldPrice.setText("" + new BigDecimal(item.marketPrice).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
+    holder.oldPrice.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
     return view;
   }
 }

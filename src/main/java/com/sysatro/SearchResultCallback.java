@@ -21,7 +21,7 @@ class SearchResultCallback extends RequestCallBack<String>
   @Override
   public void onFailure(HttpException error, String msg)
   {
-    Toast.makeText(this.activity, "网络请求失败，请检查您的网络连接", 0).show();
+    Toast.makeText(this.activity, "网络请求失败，请检查您的网络连接", Toast.LENGTH_SHORT).show();
     error.printStackTrace();
   }
 
