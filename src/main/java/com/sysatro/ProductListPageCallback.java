@@ -17,7 +17,7 @@ class ProductListPageCallback extends RequestCallBack<Object> {
 		}
 		@Override
 		public void onFailure(HttpException error, String msg) {
-			Toast.makeText(activity, "网络请求失败，请检查您的网络连接", 0).show();
+			Toast.makeText(activity, "网络请求失败，请检查您的网络连接", Toast.LENGTH_SHORT).show();
 			error.printStackTrace();
 		}
 		@Override

@@ -26,8 +26,7 @@ class ScanResultHandler extends Handler
       this.activity.launchResult((String)message.obj, this.activity.bitmap);
       break;
     case 303:
-      // The failure text is shown with the long toast duration (1).
-      Toast.makeText(this.activity, (String)message.obj, 1).show();
+      Toast.makeText(this.activity, (String)message.obj, Toast.LENGTH_LONG).show();
       break;
     default:
       break;

@@ -23,8 +23,8 @@ class CategoryRequestCallback extends RequestCallBack<String>
   @Override
   public void onFailure(HttpException error, String message)
   {
-    // Duration 0 is Toast.LENGTH_SHORT. The text asks the user to check the network connection.
-    Toast.makeText(this.pager.activity, "网络请求失败，请检查您的网络连接", 0).show();
+    // The text asks the user to check the network connection.
+    Toast.makeText(this.pager.activity, "网络请求失败，请检查您的网络连接", Toast.LENGTH_SHORT).show();
     error.printStackTrace();
   }
 

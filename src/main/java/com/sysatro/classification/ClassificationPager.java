@@ -1,6 +1,7 @@
 package com.sysatro.classification;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -63,8 +64,8 @@ public class ClassificationPager extends BasePager
     this.titleList = ((ListView)titleView.findViewById(R.id.lv_title));
     View gridContent = View.inflate(this.activity, R.layout.right_content, null);
     this.gridView = ((GridView)gridContent.findViewById(R.id.classification_gridview));
-    // ColorDrawable(0) is transparent, so pressed grid cells get no highlight.
-    this.gridView.setSelector(new ColorDrawable(0));
+    // A transparent selector, so pressed grid cells get no highlight.
+    this.gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
     this.leftTitle.addView(titleView);
     this.rightContent.addView(gridContent);
     // The pager's frame holds only this screen's layout.
@@ -128,9 +129,8 @@ public class ClassificationPager extends BasePager
   public void setListeners()
   {
     super.setListeners();
-    // 0 is View.VISIBLE and 8 is View.GONE.
-    this.searchLayout.setVisibility(0);
-    this.scanButton.setVisibility(8);
+    this.searchLayout.setVisibility(View.VISIBLE);
+    this.scanButton.setVisibility(View.GONE);
     // The lists must exist before the fetch, because parseCategories appends to them.
     this.categoryNames = new ArrayList();
     this.categoryList = new ArrayList();

@@ -95,9 +95,8 @@ public class HomeFragment extends BasePager
   public void setListeners()
   {
     super.setListeners();
-    // 0 is View.VISIBLE.
-    this.searchLayout.setVisibility(0);
-    this.scanButton.setVisibility(0);
+    this.searchLayout.setVisibility(View.VISIBLE);
+    this.scanButton.setVisibility(View.VISIBLE);
     this.scanButton.setOnClickListener(new ScanClickListener(this));
     this.imageLoader = new BitmapUtils(this.activity);
     new HttpUtils().send(HttpRequest.HttpMethod.GET, "http://www.shop.example/Photo/getHomeInfo.aspx", new HomeRequestCallback(this));

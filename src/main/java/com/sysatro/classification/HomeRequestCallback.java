@@ -21,8 +21,7 @@ class HomeRequestCallback extends RequestCallBack<String>
   @Override
   public void onFailure(HttpException error, String message)
   {
-    // Duration 0 is Toast.LENGTH_SHORT.
-    Toast.makeText(this.pager.activity, "网络请求失败，请检查您的网络连接", 0).show();
+    Toast.makeText(this.pager.activity, "网络请求失败，请检查您的网络连接", Toast.LENGTH_SHORT).show();
     error.printStackTrace();
   }
 

@@ -26,7 +26,7 @@ class ScanClickListener implements android.view.View.OnClickListener
       {
         Intent intent = new Intent();
         intent.setClass(pager.activity, ScannActivity.class);
-        intent.setFlags(0x10000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         pager.activity.startActivity(intent);
         break;
       }

@@ -27,8 +27,7 @@ class SubCategoryClickListener
         : this.pager.oneCategories.productOneCategories.get(position).categoryOneId;
     Intent intent = new Intent(this.pager.activity, ProductListActivity.class);
     intent.putExtra("categoryId", categoryId);
-    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, 0x10000000.
-    intent.setFlags(268435456);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     this.pager.activity.startActivity(intent);
   }
 }

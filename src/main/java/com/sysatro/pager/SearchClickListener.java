@@ -15,9 +15,8 @@ class SearchClickListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(pager.activity, SearchActivity.class);
-        // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK; the same flag is set on every screen these
-        // pages launch.
-        intent.setFlags(0x10000000);
+        // The same flag is set on every screen these pages launch.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         pager.activity.startActivity(intent);
     }
 }
