@@ -49,7 +49,7 @@ class FilterValueAdapter extends BaseAdapter {
        
         // Binds the icon and name of the same entry that getItem returns for this position.
         if(activity.productListData != null){
-        	activity.adpter.display(vh.image, activity.productListData.data.filterList.get(0).Values.get(position).IconUrl);
+        	activity.bitmapUtils.display(vh.image, activity.productListData.data.filterList.get(0).Values.get(position).IconUrl);
         	vh.name.setText(activity.productListData.data.filterList.get(0).Values.get(position).ItemValue);
         }
         return convertView;

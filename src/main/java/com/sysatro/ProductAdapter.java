@@ -57,7 +57,7 @@ final ProductListActivity activity;
 		}
 		
 		ProductData.Data.GoodList item = (ProductData.Data.GoodList) getItem(position);
-		activity.adpter.display(vh.image, item.thumbnailUrl);
+		activity.bitmapUtils.display(vh.image, item.thumbnailUrl);
 		vh.title.setText(item.productName);
 		// Converted via float, then two places half up: 5.5 gives 5.50; 0.1 becomes
 		// 0.100000001..., shown as 0.10.

@@ -62,7 +62,7 @@ public class ProductListActivity extends Activity implements OnClickListener {
 	View filterView;
 	View leftView;
 	View rightView;
-	BitmapUtils adpter = null;
+	BitmapUtils bitmapUtils = null;
 	String categoryId = "";
 	String ssearch = "";
 	String itemId = "";
@@ -110,7 +110,7 @@ public class ProductListActivity extends Activity implements OnClickListener {
 	@SuppressWarnings("unused")
 	private void init() {
 		searchTextView.setOnClickListener(this);
-		adpter = new BitmapUtils(this);
+		bitmapUtils = new BitmapUtils(this);
 		categoryId = getIntent().getStringExtra("categoryId");
 		brandId = getIntent().getIntExtra("brandId", 0);
 		itemId = getIntent().getStringExtra("itemId");

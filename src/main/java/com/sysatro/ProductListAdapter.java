@@ -59,7 +59,7 @@ final ProductListActivity activity;
 		}
 		
 		ProductListData.Data.GoodList item = (ProductListData.Data.GoodList) getItem(position);
-		activity.adpter.display(vh.image, item.thumbnailUrl);
+		activity.bitmapUtils.display(vh.image, item.thumbnailUrl);
 		vh.title.setText(item.productName);
 		// The price passes through float, then two places half up: 19.9 becomes 19.8999996185...,
 		// shown as 19.90.

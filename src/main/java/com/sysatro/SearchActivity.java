@@ -30,7 +30,7 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 	ListView resultList;
 
 	RearchData searchData = null;
-	BitmapUtils httpUtils = null; // 加载商品图片
+	BitmapUtils bitmapUtils = null; // 加载商品图片
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -38,7 +38,7 @@ public class SearchActivity extends Activity implements View.OnClickListener {
 		setContentView(R.layout.activity_search);
 		ViewUtils.inject(this);
 		SysApplication.getInstance().addActivity(this);
-		httpUtils = new BitmapUtils(this);
+		bitmapUtils = new BitmapUtils(this);
 		backButton.setOnClickListener(this);
 		searchButton.setOnClickListener(this);
 	}

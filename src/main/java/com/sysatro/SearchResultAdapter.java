@@ -61,7 +61,7 @@ class SearchResultAdapter extends BaseAdapter
     }
     // Every field is rewritten on each call, so a recycled row never keeps the previous product.
     RearchData.Data.ProductList item = (RearchData.Data.ProductList)getItem(position);
-    this.activity.httpUtils.display(holder.image, item.thumbnailUrl);
+    this.activity.bitmapUtils.display(holder.image, item.thumbnailUrl);
     holder.name.setText(item.productName);
     // Rounds half-up to two places, and then floatValue drops trailing zeros. For example, 12.346
     // shows as ￥12.35, but 12.5 shows as ￥12.5.
