@@ -82,7 +82,7 @@ public class ProductDetailActivity extends Activity {
 	
 	ArrayList<ImageView> productImageViews;
 
-	CartDao detailHelper;
+	CartDao cartDao;
 	
 	BitmapUtils bitmapUtils;
 
@@ -90,7 +90,7 @@ public class ProductDetailActivity extends Activity {
 
 	int stockQuantity = -1;
 	String productId = "";
-	String sessionToken = "";
+	String userId = "";
 	ProductDetailData productDetailData;
 	NewShoppingCart cartItem = null;
 	boolean loggedIn = false;
@@ -103,7 +103,7 @@ public class ProductDetailActivity extends Activity {
 
 		ViewUtils.inject(this);
 
-		detailHelper = new CartDao(this);
+		cartDao = new CartDao(this);
 		bitmapUtils = new BitmapUtils(this);
 		initViews();
 	}
@@ -121,7 +121,7 @@ public class ProductDetailActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		detailHelper.close();
+		cartDao.close();
 	}
 
 	private void initViews() {

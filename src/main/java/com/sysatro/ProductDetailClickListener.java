@@ -28,10 +28,10 @@ class ProductDetailClickListener implements View.OnClickListener {
 		case R.id.btn_addcart:
 			activity.buildCartItem();
 			if (activity.loggedIn) {
-				activity.sessionToken = PreferenceUtil.getString(activity, "USERID",
+				activity.userId = PreferenceUtil.getString(activity, "USERID",
 						"");
-				activity.cartItem.UserId = activity.sessionToken;
-				List<NewShoppingCart> cartList = activity.detailHelper.getCarts();
+				activity.cartItem.UserId = activity.userId;
+				List<NewShoppingCart> cartList = activity.cartDao.getCarts();
 				if (cartList.size() > 0) {
 					tag_code = -1;
 					for (int i = 0; i < cartList.size(); i++) {
@@ -46,22 +46,22 @@ class ProductDetailClickListener implements View.OnClickListener {
 										.show();
 								return;
 							} else {
-								activity.detailHelper.incrementQuantity(activity.cartItem);
+								activity.cartDao.incrementQuantity(activity.cartItem);
 								tag_code = 1;
 								break;
 							}
 						}
 					}
 					if (tag_code == -1) {
-						activity.detailHelper.addCart(activity.cartItem);
+						activity.cartDao.addCart(activity.cartItem);
 					}
 				} else {
-					activity.detailHelper.addCart(activity.cartItem);
+					activity.cartDao.addCart(activity.cartItem);
 				}
 
 			} else {
-				activity.sessionToken = "";
-				activity.cartItem.UserId = activity.sessionToken;
+				activity.userId = "";
+				activity.cartItem.UserId = activity.userId;
 				if (CartData.cartItems.size() > 0) {
 					tag_code = -1;
 					for (int i = 0; i < CartData.cartItems.size(); i++) {
@@ -100,9 +100,9 @@ class ProductDetailClickListener implements View.OnClickListener {
 
 			activity.buildCartItem();
 			if (activity.loggedIn) {
-				activity.sessionToken = PreferenceUtil.getString(activity, "USERID",
+				activity.userId = PreferenceUtil.getString(activity, "USERID",
 						"");
-				activity.cartItem.UserId = activity.sessionToken;
+				activity.cartItem.UserId = activity.userId;
 				CartData.settleItems.add(activity.cartItem);
 				Intent shop_now = new Intent(activity, SettlementActivity.class);
 				shop_now.putExtra("SUMMONEY", "" + activity.cartItem.SellPrice);
@@ -125,9 +125,9 @@ class ProductDetailClickListener implements View.OnClickListener {
 		case R.id.btn_yuding:
 			activity.buildCartItem();
 			if (activity.loggedIn) {
-				activity.sessionToken = PreferenceUtil.getString(activity, "USERID",
+				activity.userId = PreferenceUtil.getString(activity, "USERID",
 						"");
-				activity.cartItem.UserId = activity.sessionToken;
+				activity.cartItem.UserId = activity.userId;
 				CartData.settleItems.add(activity.cartItem);
 				Intent shop_now = new Intent(activity, SettlementActivity.class);
 				shop_now.putExtra("SUMMONEY", "" + activity.cartItem.SellPrice);
