@@ -66,11 +66,11 @@ public class ProductListActivity extends Activity implements OnClickListener {
 	String categoryId = "";
 	String ssearch = "";
 	String itemId = "";
-	String categoryId1 = "";
-	int SortId1 = -1;
-	int SortId2 = -1;
-	int SortId3 = -1;
-	int itemId11 = 0;
+	String filterCategoryId = "";
+	int sumSortId = -1;
+	int salesSortId = -1;
+	int priceSortId = -1;
+	int firstFilterItemId = 0;
 	int brandId = 0;
 	private int selectedPosition = -1;
 
@@ -114,7 +114,7 @@ public class ProductListActivity extends Activity implements OnClickListener {
 		categoryId = getIntent().getStringExtra("categoryId");
 		brandId = getIntent().getIntExtra("brandId", 0);
 		itemId = getIntent().getStringExtra("itemId");
-		categoryId1 = getIntent().getStringExtra("CateogryId");
+		filterCategoryId = getIntent().getStringExtra("CateogryId");
 		if (categoryId != null) {
 			getProductList(categoryId);
 		}
@@ -140,7 +140,7 @@ public class ProductListActivity extends Activity implements OnClickListener {
 			productListLayout.removeAllViews();
 			productListLayout.addView(listView);
 			Params params = new Params();
-			params.CateogryId = Integer.parseInt(categoryId1);
+			params.CateogryId = Integer.parseInt(filterCategoryId);
 			params.Direction = 1;
 			params.SortTypeId = 1;
 			params.FilterTypeList = new ArrayList<Filtertype>();
@@ -206,13 +206,13 @@ public class ProductListActivity extends Activity implements OnClickListener {
 			sumRadio.setText(productListData.data.sortList.get(0).Title);
 			salesRadio.setText(productListData.data.sortList.get(1).Title);
 			priceRadio.setText(productListData.data.sortList.get(2).Title);
-			SortId1 = Integer
+			sumSortId = Integer
 					.valueOf(productListData.data.sortList.get(0).SortId);
-			SortId2 = Integer
+			salesSortId = Integer
 					.valueOf(productListData.data.sortList.get(1).SortId);
-			SortId3 = Integer
+			priceSortId = Integer
 					.valueOf(productListData.data.sortList.get(2).SortId);
-			itemId11 = Integer
+			firstFilterItemId = Integer
 					.valueOf(productListData.data.filterList.get(0).Values
 							.get(0).ItemId);
 			productListView.setAdapter(new ProductListAdapter(this));
