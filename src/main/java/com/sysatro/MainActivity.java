@@ -14,7 +14,7 @@ import com.sysatro.data.CartData;
 import com.sysatro.pager.BasePager;
 import com.sysatro.classification.CartPager;
 import com.sysatro.classification.ClassificationPager;
-import com.sysatro.classification.HomeFragment;
+import com.sysatro.classification.HomePager;
 import com.sysatro.classification.MyPager;
 import com.sysatro.util.PreferenceUtil;
 import com.lidroid.xutils.ViewUtils;
@@ -101,7 +101,7 @@ public class MainActivity extends Activity {
 		tabButtons = new RadioButton[] { homeTab, classificationTab, cartTab,
 				myTab }; // tab页面数组
 		fragments = new ArrayList<BasePager>();
-		fragments.add(new HomeFragment(this)); // 首页
+		fragments.add(new HomePager(this)); // 首页
 		fragments.add(new ClassificationPager(this));// 分类
 		fragments.add(new CartPager(this)); // 购物车
 		fragments.add(new MyPager(this)); // 我的

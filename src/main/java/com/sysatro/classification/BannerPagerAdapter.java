@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 class BannerPagerAdapter extends PagerAdapter
 {
 
-	final HomeFragment pager;
+	final HomePager pager;
 
-	BannerPagerAdapter(HomeFragment homepager)
+	BannerPagerAdapter(HomePager homepager)
 	{
 		this.pager = homepager;
 	}

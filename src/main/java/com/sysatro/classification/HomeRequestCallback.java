@@ -11,9 +11,9 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
  */
 class HomeRequestCallback extends RequestCallBack<String>
 {
-  final HomeFragment pager;
+  final HomePager pager;
 
-  HomeRequestCallback(HomeFragment pager)
+  HomeRequestCallback(HomePager pager)
   {
     this.pager = pager;
   }

@@ -8,9 +8,9 @@ import com.sysatro.ScannActivity;
 
 class ScanClickListener implements android.view.View.OnClickListener
 {
-  final HomeFragment pager;
+  final HomePager pager;
 
-  ScanClickListener(HomeFragment homepager)
+  ScanClickListener(HomePager homepager)
   {
     pager = homepager;
   }

@@ -25,7 +25,7 @@ import java.util.List;
  * Home screen: a banner pager and an image grid above the list of recommended sections, all loaded
  * over HTTP.
  */
-public class HomeFragment extends BasePager
+public class HomePager extends BasePager
 {
   View contentView;
   View headerView;
@@ -36,7 +36,7 @@ public class HomeFragment extends BasePager
   HomeJsonData homeData;
   List<View> bannerViews;
 
-  public HomeFragment(Activity activity)
+  public HomePager(Activity activity)
   {
     super(activity);
   }
