@@ -160,9 +160,8 @@ class ProductDetailClickListener implements View.OnClickListener {
 
 			String temp_fir = "\t" + temp.substring(0, location);
 			String temp_last = "\t" + temp.substring(location, temp.length());
-			String cat_tax_str = temp_fir + temp_last;
 
-			activity.taxText.setText(cat_tax_str);
+			activity.taxText.setText(temp_fir + temp_last);
 			break;
 
 		default:

@@ -28,7 +28,7 @@ class ProductImagePagerAdapter extends PagerAdapter{
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		container.addView((View) activity.productImageViews.get(position));
+		container.addView(activity.productImageViews.get(position));
 		return activity.productImageViews.get(position);
 	}
 	@Override
