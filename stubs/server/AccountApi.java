@@ -39,13 +39,12 @@ class AccountApi {
 		routes.put("/Photo/setDefaultAddress.aspx", AccountApi::setDefaultAddress);
 	}
 
-	/** E1 */
 	static void login(Call c) {
 		User u = c.store.auth(c.p("username"), c.p("password"));
 		c.json(obj("verification", u != null ? "succeed" : "failed", "pid", u != null ? u.phone : ""));
 	}
 
-	/** E2 flag=1: registered?  E3 flag=0: SMS code.  E4 no flag: create the account (reply read as a string). */
+	/** flag=1: registered?  flag=0: SMS code.  No flag: create the account (reply read as a string). */
 	static void userRegister(Call c) {
 		String phone = c.p("mobileNum");
 		User u = phone == null ? null : c.store.user(phone);
@@ -59,7 +58,7 @@ class AccountApi {
 		}
 	}
 
-	/** E5: the reply is read as a number */
+	/** The reply is read as a number */
 	static void shopRegister(Call c) {
 		boolean ok = create(c);
 		c.json(obj("result", ok ? 1 : 0, "Result", ok ? 1 : 0));
@@ -87,7 +86,6 @@ class AccountApi {
 		return code;
 	}
 
-	/** E6 */
 	static void captcha(Call c) {
 		String chars = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
 		StringBuilder text = new StringBuilder();
@@ -118,13 +116,11 @@ class AccountApi {
 		return out.toByteArray();
 	}
 
-	/** E7 */
 	static void resetCode(Call c) {
 		String phone = c.p("mobileNum");
 		c.json(obj("secturityCode", phone != null && c.store.user(phone) != null ? sms(c, phone) : null));
 	}
 
-	/** E8 */
 	static void updatePassword(Call c) {
 		User u = c.p("username") == null ? null : c.store.user(c.p("username"));
 		String password = c.p("password");
@@ -136,7 +132,7 @@ class AccountApi {
 		c.json(obj("Result", ok ? 1 : 0));
 	}
 
-	/** E9 infoStyle=0 profile, E10 infoStyle=1 addresses */
+	/** infoStyle=0 profile, infoStyle=1 addresses */
 	static void accountInfo(Call c) {
 		User u = c.store.auth(c.p("key"), c.p("accessToken"));
 		if (u == null) {
@@ -155,7 +151,7 @@ class AccountApi {
 		}
 	}
 
-	/** E11: only the fields sent change */
+	/** Only the fields sent change */
 	static void updateUser(Call c) {
 		User u = c.store.auth(c.p("key"), c.p("accessToken"));
 		int sex = c.i("sex", -1);
@@ -179,7 +175,7 @@ class AccountApi {
 		}
 	}
 
-	/** E12: add, edit (updateId) or delete (deleteId) */
+	/** Add, edit (updateId) or delete (deleteId) */
 	static void updateAddress(Call c) {
 		User u = c.store.auth(c.p("key"), c.p("accessToken"));
 		if (u == null) {
@@ -224,7 +220,6 @@ class AccountApi {
 		c.json(obj("result", 1, "addressId", a.id));
 	}
 
-	/** E13 */
 	static void setDefaultAddress(Call c) {
 		User u = c.store.auth(c.p("key"), c.p("accessToken"));
 		Address a = u == null ? null : c.store.address(u.phone, c.i("addressId", 0));

@@ -37,7 +37,7 @@ class CatalogApi {
 		routes.put("/Photo/GetAgreement.aspx", CatalogApi::agreement);
 	}
 
-	/** E14: category=default gives the top level and the first one's sub-categories; else that id's. */
+	/** category=default gives the top level and the first one's sub-categories; else that id's. */
 	static void categories(Call c) {
 		List<Category> tops = c.store.children(0);
 		boolean dflt = "default".equals(c.p("category"));
@@ -57,7 +57,7 @@ class CatalogApi {
 		c.json(obj("productCategories", top, "productOneCategories", subs));
 	}
 
-	/** E15: by categoryId (with filter groups and sort list), or by the JSON search (category, brand, sort). */
+	/** By categoryId (with filter groups and sort list), or by the JSON search (category, brand, sort). */
 	static void productList(Call c) {
 		int category = c.i("categoryId", -1), brand = 0, sort = 1, direction = 1;
 		String search = c.p("search");
@@ -104,7 +104,6 @@ class CatalogApi {
 		c.json(obj("code", "200", "msg", "", "data", data));
 	}
 
-	/** E16 */
 	static void productDetail(Call c) {
 		Product p = c.store.product(c.i("productId", 0));
 		if (p == null) {
@@ -177,7 +176,6 @@ class CatalogApi {
 		c.json(obj("errorCode", 200, "data", obj("brandList", List.of(), "productList", list), "msg", ""));
 	}
 
-	/** E23 */
 	static void agreement(Call c) {
 		StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
 				.append(c.store.agreement.get(0)).append("</title></head><body><h3>").append(c.store.agreement.get(0)).append("</h3>");
@@ -187,7 +185,7 @@ class CatalogApi {
 		c.text("text/html; charset=utf-8", html.append("</body></html>").toString());
 	}
 
-	/** E24: any /images/<name>.png is a 16x16 PNG in a colour taken from the name; a captcha's image shows its text. */
+	/** Any /images/<name>.png is a 16x16 PNG in a colour taken from the name; a captcha's image shows its text. */
 	static void image(Call c) {
 		c.type = "image/png";
 		String name = c.path.substring("/images/".length()).replace(".png", "");

@@ -34,7 +34,7 @@ class OrderApi {
 		routes.put("/Photo/getAccountShoppingHistoryInfo.aspx", OrderApi::history);
 	}
 
-	/** E17: shippingId 5 圆通 / 1 EMS ("" = the first carrier), regionId, weight in grams */
+	/** shippingId 5 圆通 / 1 EMS ("" = the first carrier), regionId, weight in grams */
 	static void shippingFee(Call c) {
 		String id = c.p("shippingId");
 		Carrier carrier = id == null || id.isEmpty() ? c.store.carriers.get(0) : c.store.carrier(c.i("shippingId", 0));
@@ -52,7 +52,7 @@ class OrderApi {
 		}
 	}
 
-	/** E18: a new unpaid order; lowers stock, raises sales */
+	/** A new unpaid order; lowers stock, raises sales */
 	static void submit(Call c) {
 		User u = c.store.auth(c.p("UserName"), c.p("Password"));
 		Address a = u == null ? null : c.store.address(u.phone, c.i("ShippingAddressId", 0));
@@ -100,7 +100,7 @@ class OrderApi {
 		c.json(obj("result", 1, "msg", "SUCCESS", "returnOrderId", o.id));
 	}
 
-	/** E19: the order string for the payment SDK, for an unpaid order */
+	/** The order string for the payment SDK, for an unpaid order */
 	static void payParameters(Call c) {
 		Order o = null;
 		for (Order each : c.store.orders) {
@@ -115,7 +115,7 @@ class OrderApi {
 				+ "\"&total_fee=\"" + Store.money(o.amount) + "\"&service=\"mobile.securitypay.pay\"&payment_type=\"1\"&_input_charset=\"utf-8\"");
 	}
 
-	/** E20: orderStyle 0 all, 1 unpaid, 2 awaiting shipment, 3 awaiting receipt; newest first; none: errorCode 404 */
+	/** orderStyle 0 all, 1 unpaid, 2 awaiting shipment, 3 awaiting receipt; newest first; none: errorCode 404 */
 	static void orders(Call c) {
 		User u = c.store.auth(c.p("key"), c.p("accessToken"));
 		if (u == null) {
@@ -147,7 +147,7 @@ class OrderApi {
 		return obj("itemName", name, "itemContnet", value);
 	}
 
-	/** E21: relatedInfos in the order the detail screen reads them for each state */
+	/** relatedInfos in the order the detail screen reads them for each state */
 	static void orderDetail(Call c) {
 		User u = c.store.auth(c.p("key"), c.p("accessToken"));
 		Order o = u == null ? null : c.store.order(u.phone, c.i("detailId", 0));
@@ -167,7 +167,7 @@ class OrderApi {
 		c.json(obj("errorCode", 200, "msg", "", "data", obj("basicInfo", basic, "relatedInfos", related)));
 	}
 
-	/** E22: the products of the user's paid orders, newest first */
+	/** The products of the user's paid orders, newest first */
 	static void history(Call c) {
 		User u = c.store.auth(c.p("key"), c.p("accessToken"));
 		if (u == null) {
