@@ -40,17 +40,17 @@ class AccountApi {
 	}
 
 	static void login(Call c) {
-		User u = c.store.auth(c.p("username"), c.p("password"));
+		User u = c.store.auth(c.param("username"), c.param("password"));
 		c.json(obj("verification", u != null ? "succeed" : "failed", "pid", u != null ? u.phone : ""));
 	}
 
 	/** flag=1: registered?  flag=0: SMS code.  No flag: create the account (reply read as a string). */
 	static void userRegister(Call c) {
-		String phone = c.p("mobileNum");
+		String phone = c.param("mobileNum");
 		User u = phone == null ? null : c.store.user(phone);
-		if ("1".equals(c.p("flag"))) {
+		if ("1".equals(c.param("flag"))) {
 			c.json(obj("mobileNum", u != null ? "true" : "false"));
-		} else if ("0".equals(c.p("flag"))) {
+		} else if ("0".equals(c.param("flag"))) {
 			c.json(obj("secturityCode", u == null && phone != null ? sms(c, phone) : null));
 		} else {
 			boolean ok = create(c);
@@ -65,15 +65,15 @@ class AccountApi {
 	}
 
 	static boolean create(Call c) {
-		String phone = c.p("mobileNum");
-		String password = c.p("password");
+		String phone = c.param("mobileNum");
+		String password = c.param("password");
 		if (phone == null || phone.isEmpty() || c.store.user(phone) != null || password == null || password.isEmpty()) {
 			return false;
 		}
 		User u = new User();
 		u.phone = phone;
 		u.password = password;
-		String nickname = c.p("nickname");
+		String nickname = c.param("nickname");
 		u.nickname = nickname == null || nickname.isEmpty() ? null : nickname;
 		c.store.users.add(u);
 		return true;
@@ -117,13 +117,13 @@ class AccountApi {
 	}
 
 	static void resetCode(Call c) {
-		String phone = c.p("mobileNum");
+		String phone = c.param("mobileNum");
 		c.json(obj("secturityCode", phone != null && c.store.user(phone) != null ? sms(c, phone) : null));
 	}
 
 	static void updatePassword(Call c) {
-		User u = c.p("username") == null ? null : c.store.user(c.p("username"));
-		String password = c.p("password");
+		User u = c.param("username") == null ? null : c.store.user(c.param("username"));
+		String password = c.param("password");
 		boolean ok = u != null && password != null && !password.isEmpty();
 		if (ok) {
 			u.password = password;
@@ -134,10 +134,10 @@ class AccountApi {
 
 	/** infoStyle=0 profile, infoStyle=1 addresses */
 	static void accountInfo(Call c) {
-		User u = c.store.auth(c.p("key"), c.p("accessToken"));
+		User u = c.store.auth(c.param("key"), c.param("accessToken"));
 		if (u == null) {
 			c.fail(401, "wrong key or accessToken");
-		} else if ("1".equals(c.p("infoStyle"))) {
+		} else if ("1".equals(c.param("infoStyle"))) {
 			List<Object> list = new ArrayList<>();
 			for (Address a : c.store.addresses(u.phone)) {
 				String card = Base64.getEncoder().encodeToString(a.cardId.getBytes(StandardCharsets.UTF_8));
@@ -153,23 +153,23 @@ class AccountApi {
 
 	/** Only the fields sent change */
 	static void updateUser(Call c) {
-		User u = c.store.auth(c.p("key"), c.p("accessToken"));
-		int sex = c.i("sex", -1);
+		User u = c.store.auth(c.param("key"), c.param("accessToken"));
+		int sex = c.intParam("sex", -1);
 		if (u == null) {
 			c.fail(401, "wrong key or accessToken");
-		} else if (c.p("sex") != null && (sex < 0 || sex > 2)) {
+		} else if (c.param("sex") != null && (sex < 0 || sex > 2)) {
 			c.fail(400, "bad sex");
-		} else if (c.p("birthday") != null && !c.p("birthday").matches("\\d{4}-\\d{2}-\\d{2}")) {
+		} else if (c.param("birthday") != null && !c.param("birthday").matches("\\d{4}-\\d{2}-\\d{2}")) {
 			c.fail(400, "bad birthday");
 		} else {
-			if (c.p("nickname") != null) {
-				u.nickname = c.p("nickname");
+			if (c.param("nickname") != null) {
+				u.nickname = c.param("nickname");
 			}
-			if (c.p("sex") != null) {
+			if (c.param("sex") != null) {
 				u.sex = sex;
 			}
-			if (c.p("birthday") != null) {
-				u.birthday = c.p("birthday");
+			if (c.param("birthday") != null) {
+				u.birthday = c.param("birthday");
 			}
 			c.json(obj("result", 1));
 		}
@@ -177,14 +177,14 @@ class AccountApi {
 
 	/** Add, edit (updateId) or delete (deleteId) */
 	static void updateAddress(Call c) {
-		User u = c.store.auth(c.p("key"), c.p("accessToken"));
+		User u = c.store.auth(c.param("key"), c.param("accessToken"));
 		if (u == null) {
 			c.fail(401, "wrong key or accessToken");
 			return;
 		}
 		List<Address> mine = c.store.addresses(u.phone);
-		if (c.p("deleteId") != null) {
-			Address a = c.store.address(u.phone, c.i("deleteId", 0));
+		if (c.param("deleteId") != null) {
+			Address a = c.store.address(u.phone, c.intParam("deleteId", 0));
 			if (a == null) {
 				c.fail(404, "no such address");
 				return;
@@ -197,20 +197,20 @@ class AccountApi {
 			c.json(obj("result", 1, "addressId", a.id));
 			return;
 		}
-		Address a = c.p("updateId") != null ? c.store.address(u.phone, c.i("updateId", 0)) : new Address();
+		Address a = c.param("updateId") != null ? c.store.address(u.phone, c.intParam("updateId", 0)) : new Address();
 		if (a == null) {
 			c.fail(404, "no such address");
 			return;
 		}
-		if (c.store.region(c.i("regionId", 0)) == null) {
+		if (c.store.region(c.intParam("regionId", 0)) == null) {
 			c.fail(400, "no such region");
 			return;
 		}
-		a.addressee = c.p("addressee");
-		a.phoneNumber = c.p("phoneNumber");
-		a.address = c.p("address");
-		a.cardId = c.p("cardId") == null ? "" : c.p("cardId");
-		a.regionId = c.i("regionId", 0);
+		a.addressee = c.param("addressee");
+		a.phoneNumber = c.param("phoneNumber");
+		a.address = c.param("address");
+		a.cardId = c.param("cardId") == null ? "" : c.param("cardId");
+		a.regionId = c.intParam("regionId", 0);
 		if (a.user == null) {
 			a.id = c.store.nextAddressId();
 			a.user = u.phone;
@@ -221,8 +221,8 @@ class AccountApi {
 	}
 
 	static void setDefaultAddress(Call c) {
-		User u = c.store.auth(c.p("key"), c.p("accessToken"));
-		Address a = u == null ? null : c.store.address(u.phone, c.i("addressId", 0));
+		User u = c.store.auth(c.param("key"), c.param("accessToken"));
+		Address a = u == null ? null : c.store.address(u.phone, c.intParam("addressId", 0));
 		if (u == null) {
 			c.fail(401, "wrong key or accessToken");
 		} else if (a == null) {

@@ -40,8 +40,8 @@ class CatalogApi {
 	/** category=default gives the top level and the first one's sub-categories; else that id's. */
 	static void categories(Call c) {
 		List<Category> tops = c.store.children(0);
-		boolean dflt = "default".equals(c.p("category"));
-		int parent = dflt ? (tops.isEmpty() ? 0 : tops.get(0).id) : c.i("category", -1);
+		boolean dflt = "default".equals(c.param("category"));
+		int parent = dflt ? (tops.isEmpty() ? 0 : tops.get(0).id) : c.intParam("category", -1);
 		List<Object> subs = new ArrayList<>();
 		for (Category s : parent == 0 ? new ArrayList<Category>() : c.store.children(parent)) {
 			subs.add(obj("categoryOneId", "" + s.id, "categoryOneName", s.name, "categoryOneIcon", Store.img("c" + s.id)));
@@ -59,8 +59,8 @@ class CatalogApi {
 
 	/** By categoryId (with filter groups and sort list), or by the JSON search (category, brand, sort). */
 	static void productList(Call c) {
-		int category = c.i("categoryId", -1), brand = 0, sort = 1, direction = 1;
-		String search = c.p("search");
+		int category = c.intParam("categoryId", -1), brand = 0, sort = 1, direction = 1;
+		String search = c.param("search");
 		if (search != null) {
 			JsonObject s = JsonParser.parseString(search).getAsJsonObject();
 			category = s.has("CateogryId") ? s.get("CateogryId").getAsInt() : -1;
@@ -105,7 +105,7 @@ class CatalogApi {
 	}
 
 	static void productDetail(Call c) {
-		Product p = c.store.product(c.i("productId", 0));
+		Product p = c.store.product(c.intParam("productId", 0));
 		if (p == null) {
 			c.json(obj("code", 404, "msg", "商品不存在"));
 			return;
@@ -163,7 +163,7 @@ class CatalogApi {
 
 	/** Keyword search: products whose name contains the keyword. */
 	static void keywordSearch(Call c) {
-		String keyword = c.p("keyword") == null ? "" : c.p("keyword").trim();
+		String keyword = c.param("keyword") == null ? "" : c.param("keyword").trim();
 		List<Object> list = new ArrayList<>();
 		for (Product p : c.store.products) {
 			if (p.name.contains(keyword)) {

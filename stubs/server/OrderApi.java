@@ -36,15 +36,15 @@ class OrderApi {
 
 	/** shippingId 5 圆通 / 1 EMS ("" = the first carrier), regionId, weight in grams */
 	static void shippingFee(Call c) {
-		String id = c.p("shippingId");
-		Carrier carrier = id == null || id.isEmpty() ? c.store.carriers.get(0) : c.store.carrier(c.i("shippingId", 0));
+		String id = c.param("shippingId");
+		Carrier carrier = id == null || id.isEmpty() ? c.store.carriers.get(0) : c.store.carrier(c.intParam("shippingId", 0));
 		double weight;
 		try {
-			weight = Double.parseDouble(c.p("weight"));
+			weight = Double.parseDouble(c.param("weight"));
 		} catch (RuntimeException e) {
 			weight = 0;
 		}
-		Double fee = carrier == null ? null : c.store.freight(carrier, c.i("regionId", 0), weight);
+		Double fee = carrier == null ? null : c.store.freight(carrier, c.intParam("regionId", 0), weight);
 		if (fee == null) {
 			c.json(obj("code", 400, "status", carrier == null ? "no such carrier" : "no such region"));
 		} else {
@@ -54,14 +54,14 @@ class OrderApi {
 
 	/** A new unpaid order; lowers stock, raises sales */
 	static void submit(Call c) {
-		User u = c.store.auth(c.p("UserName"), c.p("Password"));
-		Address a = u == null ? null : c.store.address(u.phone, c.i("ShippingAddressId", 0));
+		User u = c.store.auth(c.param("UserName"), c.param("Password"));
+		Address a = u == null ? null : c.store.address(u.phone, c.intParam("ShippingAddressId", 0));
 		String error = u == null ? "用户名或密码错误" : a == null ? "收货地址不存在"
-				: c.store.carrier(c.i("ShippingModeId", 0)) == null ? "配送方式不存在" : null;
-		boolean reserve = "1".equals(c.p("ReserveStatus"));
+				: c.store.carrier(c.intParam("ShippingModeId", 0)) == null ? "配送方式不存在" : null;
+		boolean reserve = "1".equals(c.param("ReserveStatus"));
 		Order o = new Order();
 		try {
-			for (JsonElement e : JsonParser.parseString(c.p("ShoppingCarts")).getAsJsonArray()) {
+			for (JsonElement e : JsonParser.parseString(c.param("ShoppingCarts")).getAsJsonArray()) {
 				Item i = new Item();
 				i.productId = e.getAsJsonObject().get("ProductId").getAsInt();
 				i.count = e.getAsJsonObject().get("Quantity").getAsInt();
@@ -73,7 +73,7 @@ class OrderApi {
 				}
 				o.items.add(i);
 			}
-			o.freight = Double.parseDouble(c.p("Freight"));
+			o.freight = Double.parseDouble(c.param("Freight"));
 		} catch (RuntimeException e) {
 			error = error != null ? error : "参数错误";
 		}
@@ -88,7 +88,7 @@ class OrderApi {
 		o.user = u.phone;
 		o.state = 1;
 		o.addressId = a.id;
-		o.shippingMode = c.i("ShippingModeId", 0);
+		o.shippingMode = c.intParam("ShippingModeId", 0);
 		o.created = Store.now();
 		c.store.fill(o, a);
 		for (Item i : o.items) {
@@ -104,10 +104,10 @@ class OrderApi {
 	static void payParameters(Call c) {
 		Order o = null;
 		for (Order each : c.store.orders) {
-			o = each.id == c.i("order_Id", 0) ? each : o;
+			o = each.id == c.intParam("order_Id", 0) ? each : o;
 		}
 		if (o == null || o.state != 1) {
-			c.fail(404, "no unpaid order " + c.p("order_Id"));
+			c.fail(404, "no unpaid order " + c.param("order_Id"));
 			return;
 		}
 		String subject = o.items.get(0).name + (o.items.size() > 1 ? "等" + o.items.size() + "件商品" : "");
@@ -117,12 +117,12 @@ class OrderApi {
 
 	/** orderStyle 0 all, 1 unpaid, 2 awaiting shipment, 3 awaiting receipt; newest first; none: errorCode 404 */
 	static void orders(Call c) {
-		User u = c.store.auth(c.p("key"), c.p("accessToken"));
+		User u = c.store.auth(c.param("key"), c.param("accessToken"));
 		if (u == null) {
 			c.json(obj("errorCode", 401, "msg", "用户名或密码错误"));
 			return;
 		}
-		int style = c.i("orderStyle", 0);
+		int style = c.intParam("orderStyle", 0);
 		List<Object> list = new ArrayList<>();
 		for (int k = c.store.orders.size() - 1; k >= 0; k--) {
 			Order o = c.store.orders.get(k);
@@ -149,8 +149,8 @@ class OrderApi {
 
 	/** relatedInfos in the order the detail screen reads them for each state */
 	static void orderDetail(Call c) {
-		User u = c.store.auth(c.p("key"), c.p("accessToken"));
-		Order o = u == null ? null : c.store.order(u.phone, c.i("detailId", 0));
+		User u = c.store.auth(c.param("key"), c.param("accessToken"));
+		Order o = u == null ? null : c.store.order(u.phone, c.intParam("detailId", 0));
 		if (o == null) {
 			c.json(obj("errorCode", u == null ? 401 : 404, "msg", u == null ? "用户名或密码错误" : "订单不存在"));
 			return;
@@ -169,7 +169,7 @@ class OrderApi {
 
 	/** The products of the user's paid orders, newest first */
 	static void history(Call c) {
-		User u = c.store.auth(c.p("key"), c.p("accessToken"));
+		User u = c.store.auth(c.param("key"), c.param("accessToken"));
 		if (u == null) {
 			c.json(obj("errorCode", 401, "msg", "用户名或密码错误"));
 			return;

@@ -47,11 +47,11 @@ public class ShopServer {
 			this.store = store;
 		}
 
-		String p(String name) {
+		String param(String name) {
 			return params.get(name);
 		}
 
-		int i(String name, int dflt) {
+		int intParam(String name, int dflt) {
 			try {
 				return Integer.parseInt(params.get(name).trim());
 			} catch (RuntimeException e) {
@@ -167,7 +167,7 @@ public class ShopServer {
 			if (r == null) {
 				c.fail(404, "no such page");
 			} else if (!(ex instanceof HttpsExchange)
-					&& (c.p("password") != null || c.p("Password") != null || c.p("accessToken") != null)) {
+					&& (c.param("password") != null || c.param("Password") != null || c.param("accessToken") != null)) {
 				c.fail(403, "credentials are taken over https only");
 			} else {
 				synchronized (store) {
