@@ -5,8 +5,6 @@ import android.view.View;
 import com.sysatro.R;
 import com.sysatro.entity.HomeJsonData;
 
-import java.util.HashMap;
-
 /**
  * <p>主页面列表分类商品项目（Specific与General）ViewHolder处理分类项目点击事件的监听器类</p>
  */
@@ -30,10 +28,10 @@ class CategoryClickListener implements View.OnClickListener{
         // Any other type throws ClassCastException. The item1 images always read this row,
         // whatever position is selected.
         HomeJsonData.SpecificCategoryRecommend specificCategoryRecommend_1 =
-                (HomeJsonData.SpecificCategoryRecommend)((HashMap<String,Object>)host.dataList.get(0)).get("people");
+                (HomeJsonData.SpecificCategoryRecommend)host.dataList.get(0).get("people");
         // Row 4 must hold a GeneralCategoryRecommend under "mask". The item4 images read from it.
         HomeJsonData.GeneralCategoryRecommend generalCategoryRecommend_5 =
-                (HomeJsonData.GeneralCategoryRecommend)((HashMap<String,Object>)host.dataList.get(4)).get("mask");
+                (HomeJsonData.GeneralCategoryRecommend)host.dataList.get(4).get("mask");
         // A strip image's parent carries the position of its row; the other images' parents carry none.
         Object row = ((View) v.getParent()).getTag();
         int selectedPosition = row instanceof Integer ? (Integer) row : 0;
@@ -43,9 +41,9 @@ class CategoryClickListener implements View.OnClickListener{
         // and any other position as a General row under "mask". The item2 cases repeat the same
         // test so they use the non-null one.
         if (selectedPosition == 1){
-            specificCategoryRecommend= (HomeJsonData.SpecificCategoryRecommend)((HashMap<String, Object>) host.dataList.get(selectedPosition)).get("people");
+            specificCategoryRecommend= (HomeJsonData.SpecificCategoryRecommend)host.dataList.get(selectedPosition).get("people");
         }else{
-            generalCategoryRecommend = (HomeJsonData.GeneralCategoryRecommend) ((HashMap<String,Object>)host.dataList.get(selectedPosition)).get("mask");
+            generalCategoryRecommend = (HomeJsonData.GeneralCategoryRecommend) host.dataList.get(selectedPosition).get("mask");
         }
         switch (v.getId()){
             case R.id.item1_product1:
