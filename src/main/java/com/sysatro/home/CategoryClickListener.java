@@ -27,10 +27,10 @@ class CategoryClickListener implements View.OnClickListener{
         // Row 0 of dataList must be a HashMap holding a SpecificCategoryRecommend under "people".
         // Any other type throws ClassCastException. The item1 images always read this row,
         // whatever position is selected.
-        HomeJsonData.SpecificCategoryRecommend specificCategoryRecommend_1 =
+        HomeJsonData.SpecificCategoryRecommend item1Recommend =
                 (HomeJsonData.SpecificCategoryRecommend)host.dataList.get(0).get("people");
         // Row 4 must hold a GeneralCategoryRecommend under "mask". The item4 images read from it.
-        HomeJsonData.GeneralCategoryRecommend generalCategoryRecommend_5 =
+        HomeJsonData.GeneralCategoryRecommend item4Recommend =
                 (HomeJsonData.GeneralCategoryRecommend)host.dataList.get(4).get("mask");
         // A strip image's parent carries the position of its row; the other images' parents carry none.
         Object row = ((View) v.getParent()).getTag();
@@ -47,25 +47,25 @@ class CategoryClickListener implements View.OnClickListener{
         }
         switch (v.getId()){
             case R.id.item1_product1:
-                productId = specificCategoryRecommend_1.getItems().get(0).getProductId();
+                productId = item1Recommend.getItems().get(0).getProductId();
                 host.openProductDetail(productId);
                 break;
             // The item1 images do not map to items in order: product2 reads index 3, product3
             // reads index 1 and product4 reads index 2.
             case R.id.item1_product2:
-                productId = specificCategoryRecommend_1.getItems().get(3).getProductId();
+                productId = item1Recommend.getItems().get(3).getProductId();
                 host.openProductDetail(productId);
                 break;
             case R.id.item1_product3:
-                productId = specificCategoryRecommend_1.getItems().get(1).getProductId();
+                productId = item1Recommend.getItems().get(1).getProductId();
                 host.openProductDetail(productId);
                 break;
             case R.id.item1_product4:
-                productId = specificCategoryRecommend_1.getItems().get(2).getProductId();
+                productId = item1Recommend.getItems().get(2).getProductId();
                 host.openProductDetail(productId);
                 break;
             case R.id.item1_product5:
-                productId = specificCategoryRecommend_1.getItems().get(4).getProductId();
+                productId = item1Recommend.getItems().get(4).getProductId();
                 host.openProductDetail(productId);
                 break;
             // item2_product1 to item2_product8 read indexes 0 to 7 of the selected row. That row
@@ -136,27 +136,27 @@ class CategoryClickListener implements View.OnClickListener{
                 break;
             // item4_product1 to item4_product6 read indexes 0 to 5 of the row 4 recommendation.
             case R.id.item4_product1:
-                productId = generalCategoryRecommend_5.getItems().get(0).getProductId();
+                productId = item4Recommend.getItems().get(0).getProductId();
                 host.openProductDetail(productId);
                 break;
             case R.id.item4_product2:
-                productId = generalCategoryRecommend_5.getItems().get(1).getProductId();
+                productId = item4Recommend.getItems().get(1).getProductId();
                 host.openProductDetail(productId);
                 break;
             case R.id.item4_product3:
-                productId = generalCategoryRecommend_5.getItems().get(2).getProductId();
+                productId = item4Recommend.getItems().get(2).getProductId();
                 host.openProductDetail(productId);
                 break;
             case R.id.item4_product4:
-                productId = generalCategoryRecommend_5.getItems().get(3).getProductId();
+                productId = item4Recommend.getItems().get(3).getProductId();
                 host.openProductDetail(productId);
                 break;
             case R.id.item4_product5:
-                productId = generalCategoryRecommend_5.getItems().get(4).getProductId();
+                productId = item4Recommend.getItems().get(4).getProductId();
                 host.openProductDetail(productId);
                 break;
             case R.id.item4_product6:
-                productId = generalCategoryRecommend_5.getItems().get(5).getProductId();
+                productId = item4Recommend.getItems().get(5).getProductId();
                 host.openProductDetail(productId);
                 break;
         }
