@@ -37,11 +37,11 @@ class CatalogApi {
 		routes.put("/Photo/GetAgreement.aspx", CatalogApi::agreement);
 	}
 
-	/** E14: category=default gives the top level and the first one's sub-categories; else that id's. */
+	/** category=default gives the top level and the first one's sub-categories; else that id's. */
 	static void categories(Call c) {
 		List<Category> tops = c.store.children(0);
-		boolean dflt = "default".equals(c.p("category"));
-		int parent = dflt ? (tops.isEmpty() ? 0 : tops.get(0).id) : c.i("category", -1);
+		boolean dflt = "default".equals(c.param("category"));
+		int parent = dflt ? (tops.isEmpty() ? 0 : tops.get(0).id) : c.intParam("category", -1);
 		List<Object> subs = new ArrayList<>();
 		for (Category s : parent == 0 ? new ArrayList<Category>() : c.store.children(parent)) {
 			subs.add(obj("categoryOneId", "" + s.id, "categoryOneName", s.name, "categoryOneIcon", Store.img("c" + s.id)));
@@ -57,10 +57,10 @@ class CatalogApi {
 		c.json(obj("productCategories", top, "productOneCategories", subs));
 	}
 
-	/** E15: by categoryId (with filter groups and sort list), or by the JSON search (category, brand, sort). */
+	/** By categoryId (with filter groups and sort list), or by the JSON search (category, brand, sort). */
 	static void productList(Call c) {
-		int category = c.i("categoryId", -1), brand = 0, sort = 1, direction = 1;
-		String search = c.p("search");
+		int category = c.intParam("categoryId", -1), brand = 0, sort = 1, direction = 1;
+		String search = c.param("search");
 		if (search != null) {
 			JsonObject s = JsonParser.parseString(search).getAsJsonObject();
 			category = s.has("CateogryId") ? s.get("CateogryId").getAsInt() : -1;
@@ -104,9 +104,8 @@ class CatalogApi {
 		c.json(obj("code", "200", "msg", "", "data", data));
 	}
 
-	/** E16 */
 	static void productDetail(Call c) {
-		Product p = c.store.product(c.i("productId", 0));
+		Product p = c.store.product(c.intParam("productId", 0));
 		if (p == null) {
 			c.json(obj("code", 404, "msg", "商品不存在"));
 			return;
@@ -164,7 +163,7 @@ class CatalogApi {
 
 	/** Keyword search: products whose name contains the keyword. */
 	static void keywordSearch(Call c) {
-		String keyword = c.p("keyword") == null ? "" : c.p("keyword").trim();
+		String keyword = c.param("keyword") == null ? "" : c.param("keyword").trim();
 		List<Object> list = new ArrayList<>();
 		for (Product p : c.store.products) {
 			if (p.name.contains(keyword)) {
@@ -177,7 +176,6 @@ class CatalogApi {
 		c.json(obj("errorCode", 200, "data", obj("brandList", List.of(), "productList", list), "msg", ""));
 	}
 
-	/** E23 */
 	static void agreement(Call c) {
 		StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>")
 				.append(c.store.agreement.get(0)).append("</title></head><body><h3>").append(c.store.agreement.get(0)).append("</h3>");
@@ -187,7 +185,7 @@ class CatalogApi {
 		c.text("text/html; charset=utf-8", html.append("</body></html>").toString());
 	}
 
-	/** E24: any /images/<name>.png is a 16x16 PNG in a colour taken from the name; a captcha's image shows its text. */
+	/** Any /images/<name>.png is a 16x16 PNG in a colour taken from the name; a captcha's image shows its text. */
 	static void image(Call c) {
 		c.type = "image/png";
 		String name = c.path.substring("/images/".length()).replace(".png", "");

@@ -1,5 +1,6 @@
 package com.sysatro;
 
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -43,10 +44,10 @@ class SearchResultAdapter extends BaseAdapter
   @Override
   public View getView(int position, View view, ViewGroup parent)
   {
-    ProductViewHolder2 holder;
+    SearchResultViewHolder holder;
     if (view == null)
     {
-      holder = new ProductViewHolder2();
+      holder = new SearchResultViewHolder();
       view = View.inflate(this.activity, R.layout.product_list_item, null);
       holder.image = ((ImageView)view.findViewById(R.id.img_product));
       holder.name = ((TextView)view.findViewById(R.id.productName));
@@ -56,20 +57,18 @@ class SearchResultAdapter extends BaseAdapter
     }
     else
     {
-      holder = (ProductViewHolder2)view.getTag();
+      holder = (SearchResultViewHolder)view.getTag();
     }
     // Every field is rewritten on each call, so a recycled row never keeps the previous product.
     RearchData.Data.ProductList item = (RearchData.Data.ProductList)getItem(position);
-    this.activity.httpUtils.display(holder.image, item.thumbnailUrl);
+    this.activity.bitmapUtils.display(holder.image, item.thumbnailUrl);
     holder.name.setText(item.productName);
     // Rounds half-up to two places, and then floatValue drops trailing zeros. For example, 12.346
     // shows as ￥12.35, but 12.5 shows as ￥12.5.
-    String str = "￥" + new BigDecimal(item.salePrice).setScale(2, 4).floatValue();
-    holder.price.setText(str);
+    holder.price.setText("￥" + new BigDecimal(item.salePrice).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
     // The old price uses the same rounding but no currency sign.
-    holder.oldPrice.setText("" + new BigDecimal(item.marketPrice).setScale(2, 4).floatValue());
-    // strike-through plus anti-alias
-    holder.oldPrice.getPaint().setFlags(17);
+    holder.oldPrice.setText("" + new BigDecimal(item.marketPrice).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
+    holder.oldPrice.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
     return view;
   }
 }

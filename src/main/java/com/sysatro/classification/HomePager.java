@@ -25,7 +25,7 @@ import java.util.List;
  * Home screen: a banner pager and an image grid above the list of recommended sections, all loaded
  * over HTTP.
  */
-public class HomeFragment extends BasePager
+public class HomePager extends BasePager
 {
   View contentView;
   View headerView;
@@ -36,7 +36,7 @@ public class HomeFragment extends BasePager
   HomeJsonData homeData;
   List<View> bannerViews;
 
-  public HomeFragment(Activity activity)
+  public HomePager(Activity activity)
   {
     super(activity);
   }
@@ -95,9 +95,8 @@ public class HomeFragment extends BasePager
   public void setListeners()
   {
     super.setListeners();
-    // 0 is View.VISIBLE.
-    this.searchLayout.setVisibility(0);
-    this.scanButton.setVisibility(0);
+    this.searchLayout.setVisibility(View.VISIBLE);
+    this.scanButton.setVisibility(View.VISIBLE);
     this.scanButton.setOnClickListener(new ScanClickListener(this));
     this.imageLoader = new BitmapUtils(this.activity);
     new HttpUtils().send(HttpRequest.HttpMethod.GET, "http://www.shop.example/Photo/getHomeInfo.aspx", new HomeRequestCallback(this));
