@@ -130,7 +130,7 @@ public class AddressTest extends AppTestBase {
 		assertEquals("广东省-深圳市-南山区", screen.text_city.getText().toString());
 	}
 
-	/** Changes are stored; the next address saved without touching its region keeps it (F-9). */
+	/** Changes are stored; the next address saved without touching its region keeps it. */
 	@Test
 	public void editStoresChangesAndKeepsUntouchedRegion() throws Exception {
 		seed("张三", 111, ID);

@@ -91,7 +91,7 @@ public class HomePageTest extends AppTestBase {
 		assertEquals("[猜你喜欢|为你推荐]", StartTest.texts(row(7)).subList(0, 1).toString());
 	}
 
-	/** F-23: each strip row opens its own products, not those of the row bound last; so do the grids. */
+	/** Each strip row opens its own products, not those of the row bound last; so do the grids. */
 	@Test
 	public void everyRowOpensItsOwnProducts() {
 		row(1).findViewById(R.id.item2_product2).performClick();

@@ -45,7 +45,7 @@ public class ProductDetailTest extends AppTestBase {
 		waitFor(() -> ((ImageView) detail.detailListView.getChildAt(2).findViewById(R.id.img_detail)).getDrawable() != null);
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_shopping).getVisibility());
 		assertEquals(View.GONE, detail.findViewById(R.id.ll_shopping1).getVisibility());
-		// F-18: the label, not the hidden explanation, toggles it.
+		// The label, not the hidden explanation, toggles it.
 		View tax = detail.findViewById(R.id.tax);
 		click(detail, R.id.text_tax);
 		assertEquals(View.VISIBLE, tax.getVisibility());
